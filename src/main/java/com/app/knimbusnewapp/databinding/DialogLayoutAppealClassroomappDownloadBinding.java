@@ -1,0 +1,125 @@
+package com.app.knimbusnewapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.knimbusnewapp.R;
+import com.app.knimbusnewapp.util.CustomButton;
+import com.app.knimbusnewapp.util.CustomTextView;
+
+/**
+ * Binding for dialog_layout_appeal_classroomapp_download. Every field is non-null once built, so
+ * bind either returns a complete binding or throws.
+ */
+public final class DialogLayoutAppealClassroomappDownloadBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CustomButton button1;
+
+  @NonNull
+  public final CustomButton button2;
+
+  @NonNull
+  public final ImageView button3;
+
+  @NonNull
+  public final CustomTextView header;
+
+  @NonNull
+  public final CustomTextView title;
+
+  private DialogLayoutAppealClassroomappDownloadBinding(@NonNull LinearLayout rootView,
+      @NonNull CustomButton button1, @NonNull CustomButton button2, @NonNull ImageView button3,
+      @NonNull CustomTextView header, @NonNull CustomTextView title) {
+    this.rootView = rootView;
+    this.button1 = button1;
+    this.button2 = button2;
+    this.button3 = button3;
+    this.header = header;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no parent layout params and is never attached.
+   */
+  @NonNull
+  public static DialogLayoutAppealClassroomappDownloadBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogLayoutAppealClassroomappDownloadBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is always false here so that the returned view is the layout root itself. parent only
+    // supplies layout params.
+    View root = inflater.inflate(R.layout.dialog_layout_appeal_classroomapp_download, parent, false);
+    // attachToParent true with a null parent throws a NullPointerException on addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogLayoutAppealClassroomappDownloadBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds the id that could not be found.
+    int id;
+    // Views are checked in field order, so only the first missing id is reported.
+    missingId: {
+      id = R.id.button1;
+      CustomButton button1 = ViewBindings.findChildViewById(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = R.id.button2;
+      CustomButton button2 = ViewBindings.findChildViewById(rootView, id);
+      if (button2 == null) {
+        break missingId;
+      }
+
+      id = R.id.button3;
+      // button3 is an ImageView, not a CustomButton. A view of another type under this id throws
+      // ClassCastException on assignment.
+      ImageView button3 = ViewBindings.findChildViewById(rootView, id);
+      if (button3 == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      CustomTextView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      CustomTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout, or this cast throws.
+      return new DialogLayoutAppealClassroomappDownloadBinding((LinearLayout) rootView, button1,
+          button2, button3, header, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

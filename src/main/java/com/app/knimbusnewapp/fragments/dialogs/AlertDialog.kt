@@ -1,0 +1,42 @@
+package com.app.knimbusnewapp.fragments.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.app.knimbusnewapp.databinding.LayoutAlertDialogBinding
+
+/**
+ * title and desc may be null. A null positiveClick makes the button only dismiss.
+ */
+class AlertDialog(
+    val title: String?,
+    val desc: String?,
+    val positiveClick: (() -> Unit)?
+) : BaseDialogFragment() {
+
+    private lateinit var binding: LayoutAlertDialogBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LayoutAlertDialogBinding.inflate(inflater)
+        initViews()
+        setListeners()
+        return binding.root
+    }
+
+    private fun initViews() {
+        binding.apply {
+            tvTitle.text = title
+            tvDesc.text = desc
+        }
+    }
+
+    private fun setListeners() {
+        // The callback runs before dismiss() is called.
+        binding.btnPositive.setOnClickListener {
+            positiveClick?.invoke()
+            dismiss()
+        }
+    }
+}

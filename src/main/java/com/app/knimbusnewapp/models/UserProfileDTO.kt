@@ -1,0 +1,61 @@
+package com.app.knimbusnewapp.models
+
+/**
+ * Every property is nullable with a null default, so a missing field stays null and on the JVM
+ * Kotlin also generates a no-argument constructor. Callers must null-check each value. equals,
+ * hashCode and copy cover all properties. socialMediaObj, source and topicOfInterest are typed
+ * Any, so their shape must be checked before casting.
+ */
+data class UserProfileDTO(
+
+    var about: String? = null,
+    var affiliation: String? = null,
+    var alternateContactNos: String? = null,
+    var alternateEmail: String? = null,
+    var consortiumId: String? = null,
+    var contactNos: String? = null,
+    var createdBy: String? = null,
+    var createdDate: Long? = null,
+    var degree: String? = null,
+    var department: String? = null,
+    var designation: String? = null,
+    var distinguishedName: String? = null,
+    var education: String? = null,
+    var email: String? = null,
+    var fieldOfStudies: String? = null,
+    var gender: String? = null,
+    var isSubscribed: Boolean? = null,
+    var libraryId: String? = null,
+    var loginId: String? = null,
+    var modifiedBy: String? = null,
+    var modifiedDate: Long? = null,
+    var nationality: String? = null,
+    var officeAddress: String? = null,
+    var officePhone: String? = null,
+    var oldLoginId: String? = null,
+    var orgId: String? = null,
+    var pacText: String? = null,
+    var password: String? = null,
+    var profilePic: String? = null,
+    var pwdResetDate: Long? = null,
+    var raExpiryDate: Long? = null,
+    var residentialAddress: String? = null,
+    var residentialPhone: String? = null,
+    var role: String? = null,
+    var roleAuthoritySet: List<String>? = null,
+    var socialMediaObj: Any? = null,
+    var source: Any? = null,
+    var speciality: String? = null,
+    var staffId: String? = null,
+    var topicOfInterest: Any? = null,
+    var userName: String? = null,
+    var userType: String? = null,
+    var workExperience: String? = null,
+    var year: String? = null,
+    var idCardFront: String? = null,
+    var idCardBack: String? = null,
+    var cadre: String?=null,
+    var batch: String?=null,
+    var rank: String?=null,
+    var dob: Long?=null
+)
