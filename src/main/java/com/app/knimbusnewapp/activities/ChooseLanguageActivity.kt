@@ -166,8 +166,8 @@ class ChooseLanguageActivity : BaseActivity(), View.OnClickListener {
                         // Initialize TranslationManager from English to the chosen language
                         TranslationManager.INSTANCE.initialize(
                             context = this,
-                            sourceLangCode = "en",
-                            targetLangCode = strLangCode,
+                            sourceLang = "en",
+                            targetLang = strLangCode,
                             onSuccess = {
                                 // Translation initialization success
                                 progressBar.dismiss()
@@ -200,7 +200,7 @@ class ChooseLanguageActivity : BaseActivity(), View.OnClickListener {
                 // cleared first, so at most one row is ever selected.
                 if (!languageModel.isSelected){
 
-                    for(uncheckAll in 0..(languageAdapter.all.size - 1)){
+                    for(uncheckAll in 0..(languageAdapter.getAll().size - 1)){
                         languageAdapter.getItem(uncheckAll).isSelected = false
                         languageAdapter.updateItem(uncheckAll, languageAdapter.getItem(uncheckAll))
                     }

@@ -70,7 +70,7 @@ class ResearchActivity : BaseActivity() {
                 // passes. The screen receives the current advanceSearchDO, including the tab
                 // chosen in the pager.
                 if (researchVM.validateSearchConnectors(this@ResearchActivity)) {
-                    researchVM.sendSearch = true
+                    researchVM.isSendSearch = true
                     startActivity(
                         ResearchQueryActivity.newInstance(this@ResearchActivity, researchVM.advanceSearchDO)
                     )

@@ -105,7 +105,7 @@ class ResearchQueryActivity: BaseActivity() {
         binding.rvQuery.layoutManager = LinearLayoutManager(this)
         binding.rvQuery.adapter = queryAdapter
         // Starts with a single blank query row.
-        queryAdapter.setData(arrayListOf(QueryDO()), arrayListOf(), researchVM.typeList, researchVM.matchList)
+        queryAdapter.setData(arrayListOf(QueryDO()), arrayListOf(), researchVM.getTypeList(), researchVM.getMatchList())
     }
 
     companion object {

@@ -80,7 +80,7 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
     }
 
     private fun initViews() {
-        if (profileVM.isIdCardMandatory) {
+        if (profileVM.isIdCardMandatory()) {
             binding.tvFrontside.markMandatory()
         }
     }
@@ -140,7 +140,7 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
 
     // Uploads one side; after a successful front upload the pending back image is uploaded next.
     private fun selectedImagePath(path: String, side: String) {
-        val storage = PreferenceManager(MyApplication.appContext)
+        val storage = PreferenceManager(MyApplication.getAppContext())
         val client = OkHttpClient().newBuilder().build()
         // The local path is used as the part's file name. Any missing user detail is sent as an
         // empty string rather than left out.
@@ -225,7 +225,7 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
     private fun showSuccessDialog() {
         AlertDialog(getString(R.string.info),
             getString(R.string.id_doc_uploaded),
-            accept = {
+            positiveClick = {
                 profileVM.needToBlockOnIdCard = false
                 profileVM.checkBlock()
             }).show(childFragmentManager, "")
@@ -240,7 +240,7 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
     internal fun validateSave() {
         profileVM.apply {
             binding.btnSave.isEnabled =
-                (isIdCardMandatory && frontSideImagePath.isNotEmpty()) ||
+                (isIdCardMandatory() && frontSideImagePath.isNotEmpty()) ||
                         (!userProfileDTO.idCardFront.isNullOrEmpty() && backSideImagePath.isNotEmpty())
         }
     }

@@ -53,8 +53,8 @@ class IntroFragment : Fragment() {
         try {
             (arguments?.get(KEY) as IntroEnum).apply {
                 binding.ivImg.setImageResource(this.icon)
-                binding.tvDesc.text = this.desc
-                binding.tvTitle.text = this.title
+                binding.tvDesc.setText(this.desc)
+                binding.tvTitle.setText(this.title)
             }
         } catch (e: Exception) {
             e.printStackTrace()

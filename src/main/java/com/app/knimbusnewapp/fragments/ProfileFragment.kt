@@ -194,12 +194,12 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             DatePickerFragment.newInstance(
                 profileVM.userProfileDTO.dob,
                 requireContext(),
-                callback = { dob -> binding.etDob.setText(getFormattedDate(Date(dob))) }
+                onDateSet = { dob -> binding.etDob.setText(getFormattedDate(Date(dob))) }
             ).show(childFragmentManager, "")
         }
 
         // The note about non-editable fields shows only when the whole profile is locked.
-        if (profileVM.isProfileEditable)
+        if (profileVM.isProfileEditable())
             binding.tvNoEditableField.visibility = View.GONE
         else
             binding.tvNoEditableField.visibility = View.VISIBLE
@@ -208,50 +208,50 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
     private fun setMandatory() {
         // The asterisk is added inside the setOnHintTranslated callback rather than set directly.
         // If the hint is "Name", it becomes "Name *".
-        if (profileVM.isNameMandatory) binding.tilName.setOnHintTranslated {
+        if (profileVM.isNameMandatory()) binding.tilName.setOnHintTranslated {
             binding.tilName.hint = "${binding.tilName.hint} *"
         }
 
-        if (profileVM.isGenderMandatory) binding.tilGender.setOnHintTranslated {
+        if (profileVM.isGenderMandatory()) binding.tilGender.setOnHintTranslated {
             binding.tilGender.hint = "${binding.tilGender.hint} *"
         }
 
-        if (profileVM.isSummaryMandatory) binding.tilSummary.setOnHintTranslated {
+        if (profileVM.isSummaryMandatory()) binding.tilSummary.setOnHintTranslated {
             binding.tilSummary.hint = "${binding.tilSummary.hint} *"
         }
 
-        if (profileVM.isStudentIDMandatory) binding.tilId.setOnHintTranslated {
+        if (profileVM.isStudentIDMandatory()) binding.tilId.setOnHintTranslated {
             binding.tilId.hint = "${binding.tilId.hint} *"
         }
-        if (profileVM.isAffiliationMandatory) binding.tilCollege.setOnHintTranslated {
+        if (profileVM.isAffiliationMandatory()) binding.tilCollege.setOnHintTranslated {
             binding.tilCollege.hint = "${binding.tilCollege.hint} *"
         }
-        if (profileVM.isDepartmentMandatory) binding.tilDepartment.setOnHintTranslated {
+        if (profileVM.isDepartmentMandatory()) binding.tilDepartment.setOnHintTranslated {
             binding.tilDepartment.hint = "${binding.tilDepartment.hint} *"
         }
-        if (profileVM.isDegreeMandatory) binding.tilDegree.setOnHintTranslated {
+        if (profileVM.isDegreeMandatory()) binding.tilDegree.setOnHintTranslated {
             binding.tilDegree.hint = "${binding.tilDegree.hint} *"
         }
-        if (profileVM.isDesignationMandatory) binding.tilDesignation.setOnHintTranslated {
+        if (profileVM.isDesignationMandatory()) binding.tilDesignation.setOnHintTranslated {
             binding.tilDesignation.hint = "${binding.tilDesignation.hint} *"
         }
-        if (profileVM.isSpecialityMandatory) binding.tilSpeciality.setOnHintTranslated {
+        if (profileVM.isSpecialityMandatory()) binding.tilSpeciality.setOnHintTranslated {
             binding.tilSpeciality.hint = "${binding.tilSpeciality.hint} *"
         }
-        if (profileVM.isAdmissionYearMandatory) binding.tilAdmissionYear.setOnHintTranslated {
+        if (profileVM.isAdmissionYearMandatory()) binding.tilAdmissionYear.setOnHintTranslated {
             binding.tilAdmissionYear.hint = "${binding.tilAdmissionYear.hint} *"
         }
 
-        if (profileVM.isDateOfBirthMandatory) binding.tilDob.setOnHintTranslated {
+        if (profileVM.isDateOfBirthMandatory()) binding.tilDob.setOnHintTranslated {
             binding.tilDob.hint = "${binding.tilDob.hint} *"
         }
-        if (profileVM.isRankMandatory) binding.tilRank.setOnHintTranslated {
+        if (profileVM.isRankMandatory()) binding.tilRank.setOnHintTranslated {
             binding.tilRank.hint = "${binding.tilRank.hint} *"
         }
-        if (profileVM.isBatchMandatory) binding.tilBatch.setOnHintTranslated {
+        if (profileVM.isBatchMandatory()) binding.tilBatch.setOnHintTranslated {
             binding.tilBatch.hint = "${binding.tilBatch.hint} *"
         }
-        if (profileVM.isCadreMandatory) binding.tilCadre.setOnHintTranslated {
+        if (profileVM.isCadreMandatory()) binding.tilCadre.setOnHintTranslated {
             binding.tilCadre.hint = "${binding.tilCadre.hint} *"
         }
     }
@@ -262,38 +262,38 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
      */
     private fun setEditable() {
         binding.apply {
-            etName.isEnabled = profileVM.isNameEditable
-            etGender.isEnabled = profileVM.isGenderEditable
-            etSummary.isEnabled = profileVM.isSummaryEditable
-            etId.isEnabled = profileVM.isStudentIDEditable
-            etCollege.isEnabled = profileVM.isAffiliationEditable
-            etDepartment.isEnabled = profileVM.isDepartmentEditable
-            etDegree.isEnabled = profileVM.isDegreeEditable
-            etDesignation.isEnabled = profileVM.isDesignationEditable
-            etSpeciality.isEnabled = profileVM.isSpecialityEditable
-            etAdmissionYear.isEnabled = profileVM.isAdmissionYearEditable
-            btnSave.isEnabled = profileVM.isProfileEditable
-            etDob.isEnabled = profileVM.isDateOfBirthEditable
-            etRank.isEnabled = profileVM.isRankEditable
-            etBatch.isEnabled = profileVM.isBatchEditable
-            etCadre.isEnabled = profileVM.isCadreEditable
+            etName.isEnabled = profileVM.isNameEditable()
+            etGender.isEnabled = profileVM.isGenderEditable()
+            etSummary.isEnabled = profileVM.isSummaryEditable()
+            etId.isEnabled = profileVM.isStudentIDEditable()
+            etCollege.isEnabled = profileVM.isAffiliationEditable()
+            etDepartment.isEnabled = profileVM.isDepartmentEditable()
+            etDegree.isEnabled = profileVM.isDegreeEditable()
+            etDesignation.isEnabled = profileVM.isDesignationEditable()
+            etSpeciality.isEnabled = profileVM.isSpecialityEditable()
+            etAdmissionYear.isEnabled = profileVM.isAdmissionYearEditable()
+            btnSave.isEnabled = profileVM.isProfileEditable()
+            etDob.isEnabled = profileVM.isDateOfBirthEditable()
+            etRank.isEnabled = profileVM.isRankEditable()
+            etBatch.isEnabled = profileVM.isBatchEditable()
+            etCadre.isEnabled = profileVM.isCadreEditable()
 
 
-            cbEmailSubscription.isEnabled = profileVM.isProfileEditable
-            tilName.isEnabled = profileVM.isNameEditable
-            tilGender.isEnabled = profileVM.isGenderEditable
-            tilSummary.isEnabled = profileVM.isSummaryEditable
-            tilId.isEnabled = profileVM.isStudentIDEditable
-            tilCollege.isEnabled = profileVM.isAffiliationEditable
-            tilDepartment.isEnabled = profileVM.isDepartmentEditable
-            tilDegree.isEnabled = profileVM.isDegreeEditable
-            tilDesignation.isEnabled = profileVM.isDesignationEditable
-            tilSpeciality.isEnabled = profileVM.isSpecialityEditable
-            tilAdmissionYear.isEnabled = profileVM.isAdmissionYearEditable
-            tilDob.isEnabled = profileVM.isDateOfBirthEditable
-            tilRank.isEnabled = profileVM.isRankEditable
-            tilBatch.isEnabled = profileVM.isBatchEditable
-            tilCadre.isEnabled = profileVM.isCadreEditable
+            cbEmailSubscription.isEnabled = profileVM.isProfileEditable()
+            tilName.isEnabled = profileVM.isNameEditable()
+            tilGender.isEnabled = profileVM.isGenderEditable()
+            tilSummary.isEnabled = profileVM.isSummaryEditable()
+            tilId.isEnabled = profileVM.isStudentIDEditable()
+            tilCollege.isEnabled = profileVM.isAffiliationEditable()
+            tilDepartment.isEnabled = profileVM.isDepartmentEditable()
+            tilDegree.isEnabled = profileVM.isDegreeEditable()
+            tilDesignation.isEnabled = profileVM.isDesignationEditable()
+            tilSpeciality.isEnabled = profileVM.isSpecialityEditable()
+            tilAdmissionYear.isEnabled = profileVM.isAdmissionYearEditable()
+            tilDob.isEnabled = profileVM.isDateOfBirthEditable()
+            tilRank.isEnabled = profileVM.isRankEditable()
+            tilBatch.isEnabled = profileVM.isBatchEditable()
+            tilCadre.isEnabled = profileVM.isCadreEditable()
         }
     }
 
@@ -370,7 +370,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         itemsToTranslate.forEach { (_, item) ->
             TranslationManager.INSTANCE.translate(
                 content = item.title.toString(),
-                onTranslated = { translated ->
+                onSuccess = { translated ->
                     item.title = translated
                     translatedCount++
                     if (translatedCount == itemsToTranslate.size) showTranslatedPopup(popup)

@@ -171,7 +171,7 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
                     profileVM.workList[currentWorkEditPosition] = getWorkExp()
                 }
                 progressBar.show()
-                profileVM.updateUserExperienceProfile(UserProfileDTO(workExperience = profileVM.workExpJson)){
+                profileVM.updateUserExperienceProfile(UserProfileDTO(workExperience = profileVM.getWorkExpJson())){
                     progressBar.dismiss()
                     if (it) {
                         updateWorkAdapter()
@@ -194,7 +194,7 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
                     profileVM.eduList[currentEduEditPosition] = getEdu()
                 }
                 progressBar.show()
-                profileVM.updateUserExperienceProfile(UserProfileDTO(educationExperience = profileVM.eduExpJson)){
+                profileVM.updateUserExperienceProfile(UserProfileDTO(education = profileVM.getEduExpJson())){
                     progressBar.dismiss()
                     if (it) {
                         updateEduAdapter()
@@ -216,7 +216,7 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
                 }
                 progressBar.show()
 
-                profileVM.updateUserExperienceProfile(UserProfileDTO(fieldOfStudy = profileVM.fosExpJson)){
+                profileVM.updateUserExperienceProfile(UserProfileDTO(fieldOfStudies = profileVM.getFosExpJson())){
                     progressBar.dismiss()
                     if (it) {
                         updateFOSAdapter()
@@ -278,7 +278,7 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
 
         profileVM.workList.removeAt(currentWorkEditPosition)
         progressBar.show()
-        profileVM.updateUserExperienceProfile(UserProfileDTO(workExperience = profileVM.workExpJson)){
+        profileVM.updateUserExperienceProfile(UserProfileDTO(workExperience = profileVM.getWorkExpJson())){
             progressBar.dismiss()
             if (it) {
                 profileWorkAdapter.setData(profileVM.workList)
@@ -301,7 +301,7 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
 
         profileVM.eduList.removeAt(currentEduEditPosition)
         progressBar.show()
-        profileVM.updateUserExperienceProfile(UserProfileDTO(educationExperience = profileVM.eduExpJson)){
+        profileVM.updateUserExperienceProfile(UserProfileDTO(education = profileVM.getEduExpJson())){
             progressBar.dismiss()
             if (it) {
                 profileEduAdapter.setData(profileVM.eduList)
@@ -320,7 +320,7 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
 
         profileVM.fosList.removeAt(currentFOSEditPosition)
         progressBar.show()
-        profileVM.updateUserExperienceProfile(UserProfileDTO(fieldOfStudy = profileVM.fosExpJson)){
+        profileVM.updateUserExperienceProfile(UserProfileDTO(fieldOfStudies = profileVM.getFosExpJson())){
             progressBar.dismiss()
             if (it) {
                 profileFieldOfStudiesAdapter.setData(profileVM.fosList)

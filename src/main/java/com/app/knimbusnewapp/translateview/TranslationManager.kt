@@ -78,19 +78,19 @@ class TranslationManager private constructor() {
             }
     }
 
-    fun translate(text: String, onSuccess: (String) -> Unit, onFailure: ((Exception) -> Unit)? = null) {
+    fun translate(content: String, onSuccess: (String) -> Unit, onError: ((Exception) -> Unit)? = null) {
 
             // The language comes from preferences on every call, not from the languages given to
             // initialize; English returns the input unchanged.
             val language = PreferenceManager(MyApplication.getAppContext()).getAppLanguage()
             if (language == "en") {
                 // If language is English, directly return the original text
-                handler.post { onSuccess(text) }
+                handler.post { onSuccess(content) }
                 return
             }
 
             // If no translator was ever built, neither callback runs.
-            translator?.translate(text)
+            translator?.translate(content)
                 ?.addOnSuccessListener { translatedText ->
                     handler.post {
                         onSuccess(translatedText)
@@ -101,7 +101,7 @@ class TranslationManager private constructor() {
                     // Both results are posted to the main looper so callers can update views
                     // directly.
                     handler.post {
-                        onFailure?.invoke(e)
+                        onError?.invoke(e)
                     }
                 }
     }

@@ -16,6 +16,11 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
     TextInputLayout(context, attrs) {
 
     var onHintTranslated: (() -> Unit)? = null // Callback for hint translation
+        @JvmName("setOnHintTranslatedCallback") set
+
+    fun setOnHintTranslated(callback: () -> Unit) {
+        onHintTranslated = callback
+    }
 
 
     private var pendingHint: String? = null

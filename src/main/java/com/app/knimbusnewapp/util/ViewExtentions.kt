@@ -8,9 +8,14 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.annotation.DrawableRes
+import com.app.knimbusnewapp.R
 import com.app.knimbusnewapp.translateview.TranslationManager
+import com.bumptech.glide.Glide
+import java.io.File
 import com.google.android.material.textfield.TextInputLayout
 
 fun TextInputLayout.markMandatory() {
@@ -77,4 +82,21 @@ fun Context.showToast(msg: String) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         }
     )
+}
+
+@JvmName("showToastIn")
+fun showToast(context: Context, msg: String) = context.showToast(msg)
+
+/**
+ * Shows an image from a local file, a full URL, or a path on the library's server (base_url).
+ */
+fun ImageView.setImage(url: String?, isCircle: Boolean = false, @DrawableRes placeholder: Int = R.drawable.default_image) {
+    val source: Any? = when {
+        url.isNullOrEmpty() -> null
+        url.startsWith("http") -> url
+        File(url).exists() -> File(url)
+        else -> context.getString(R.string.base_url) + "/" + url.removePrefix("/")
+    }
+    val request = Glide.with(this).load(source).placeholder(placeholder).error(placeholder)
+    if (isCircle) request.circleCrop().into(this) else request.into(this)
 }

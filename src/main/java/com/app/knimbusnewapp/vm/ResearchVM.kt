@@ -96,12 +96,12 @@ class ResearchVM : BaseVM() {
     fun getDefaultResearchList(): ArrayList<Connector> {
         // Only usable after getConnectorsForAdvancedSearch has stored a response; until then the
         // null result cannot be cast and this throws.
-        return connectorsForAdvancedSearchResponse?.selConnectors?.filter { it.status == "Live" } as ArrayList<Connector>
+        return connectorsForAdvancedSearchResponse?.selConnectors?.filter { it?.status == "Live" } as ArrayList<Connector>
     }
 
     // Retrieve filtered list of Available Research items with status "Live"
     private fun getAvlResearchList(): ArrayList<Connector> {
-        return connectorsForAdvancedSearchResponse?.avlConnectors?.filter { it.status == "Live" } as ArrayList<Connector>
+        return connectorsForAdvancedSearchResponse?.avlConnectors?.filter { it?.status == "Live" } as ArrayList<Connector>
     }
 
     // Labels of the searchable fields

@@ -55,9 +55,9 @@ class AllFragment : Fragment(R.layout.layout_reserach_fragment),
         // Otherwise, when everything is already selected, it restores the default research list.
         binding.btnSelectAll.setOnClickListener {
             if (binding.btnSelectAll.text.toString() == strSelectAll) {
-                allAdapter.setSelectedData(researchVM.allList)
+                allAdapter.setSelectedData(researchVM.getAllList())
             } else {
-                allAdapter.setSelectedData(researchVM.defaultResearchList)
+                allAdapter.setSelectedData(researchVM.getDefaultResearchList())
             }
         }
         binding.btnClearAll.setOnClickListener {
@@ -88,7 +88,7 @@ class AllFragment : Fragment(R.layout.layout_reserach_fragment),
     ) {
         // Stores the selection in the activity-scoped view model so other research tabs see the
         // same list.
-        researchVM.allSelectedList = selectedList
+        researchVM.setAllSelectedList(selectedList)
         binding.btnClearAll.isEnabled = selectedList.isNotEmpty()
         binding.tvNoSelection.visibility =
             if (selectedList.isEmpty()) View.VISIBLE else View.GONE
@@ -114,7 +114,7 @@ class AllFragment : Fragment(R.layout.layout_reserach_fragment),
 
     private fun setData() {
         // Data must be set before the selection so the selection applies to the current list.
-        allAdapter.setData(researchVM.allList)
-        allAdapter.setSelectedData(researchVM.selAllList)
+        allAdapter.setData(researchVM.getAllList())
+        allAdapter.setSelectedData(researchVM.getSelAllList())
     }
 }

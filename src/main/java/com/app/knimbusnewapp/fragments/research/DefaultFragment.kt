@@ -45,6 +45,6 @@ class DefaultFragment : Fragment(R.layout.fragment_default) {
      */
     override fun onResume() {
         super.onResume()
-        defaultAdapter.setData(researchVM.defaultResearchList)
+        defaultAdapter.setData(researchVM.getDefaultResearchList())
     }
 }

@@ -74,9 +74,9 @@ class OpenFragment : Fragment(R.layout.layout_reserach_fragment), ResearchLookup
             // When the button shows the select-all label it selects every open item; otherwise it
             // shows the default label and restores defaultResearchList.
             if (binding.btnSelectAll.text.toString() == strSelectAll)
-                openAdapter.setSelectedData(researchVM.allOpenList)
+                openAdapter.setSelectedData(researchVM.getAllOpenList())
             else
-                openAdapter.setSelectedData(researchVM.defaultResearchList)
+                openAdapter.setSelectedData(researchVM.getDefaultResearchList())
 
         }
         binding.btnClearAll.setOnClickListener {
@@ -93,8 +93,8 @@ class OpenFragment : Fragment(R.layout.layout_reserach_fragment), ResearchLookup
     }
 
     private fun setData() {
-        openAdapter.setData(researchVM.allOpenList)
-        openAdapter.setSelectedData(researchVM.selOpenList)
+        openAdapter.setData(researchVM.getAllOpenList())
+        openAdapter.setSelectedData(researchVM.getSelOpenList())
     }
 
     override fun onItemSelectionChanged(
@@ -102,7 +102,7 @@ class OpenFragment : Fragment(R.layout.layout_reserach_fragment), ResearchLookup
         selectedList: ArrayList<ConnectorsForAdvanceSearchResponse.Connector>
     ) {
         // Stored in the activity-scoped model so the selection outlives this fragment's view.
-        researchVM.openSelectedList = selectedList
+        researchVM.setOpenSelectedList(selectedList)
         with(binding.btnClearAll) {
             isEnabled = selectedList.isNotEmpty()
         }

@@ -64,19 +64,19 @@ class SubscribedFragment : Fragment(R.layout.layout_reserach_fragment),
         var strSelectAll = getString(R.string.select_all)
         TranslationManager.INSTANCE.translate(
             getString(R.string.select_all),
-            success = {
+            onSuccess = {
                 strSelectAll = it
             },
-            fail = {
+            onError = {
                 strSelectAll = getString(R.string.select_all)
             })
         binding.btnSelectAll.setOnClickListener {
             // Matching the select-all label selects every subscribed item; any other label (shown
             // once all are selected) restores the saved selection from the view model.
             if (binding.btnSelectAll.text.toString() == strSelectAll) {
-                subscribeAdapter.setSelectedData(researchVM.allSubscribedList)
+                subscribeAdapter.setSelectedData(researchVM.getAllSubscribedList())
             } else {
-                subscribeAdapter.setSelectedData(researchVM.selSubscribedList)
+                subscribeAdapter.setSelectedData(researchVM.getSelSubscribedList())
             }
         }
         binding.btnClearAll.setOnClickListener {
@@ -95,7 +95,7 @@ class SubscribedFragment : Fragment(R.layout.layout_reserach_fragment),
     ) {
         // The selection is kept in the activity-scoped view model so it outlives this fragment's
         // view.
-        researchVM.subscribedSelectedList = selectedList
+        researchVM.setSubscribedSelectedList(selectedList)
         binding.btnClearAll.isEnabled = selectedList.isNotEmpty()
         binding.tvNoSelection.visibility = if (selectedList.isEmpty()) View.VISIBLE else View.GONE
         // When every item is selected, the button shows the default-tab title on a disabled-style
@@ -115,8 +115,8 @@ class SubscribedFragment : Fragment(R.layout.layout_reserach_fragment),
     }
 
     private fun setData() {
-        subscribeAdapter.setData(researchVM.allSubscribedList)
-        subscribeAdapter.setSelectedData(researchVM.selSubscribedList)
+        subscribeAdapter.setData(researchVM.getAllSubscribedList())
+        subscribeAdapter.setSelectedData(researchVM.getSelSubscribedList())
     }
 
     override fun onPause() {
