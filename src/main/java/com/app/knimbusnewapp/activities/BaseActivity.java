@@ -79,7 +79,7 @@ for loading and some other common tasks.
 public class BaseActivity extends AppCompatActivity implements InstallStateUpdatedListener {
 
     protected GoogleSignInClient mGoogleSignInClient;
-    protected String hashUnicode = "u+0023";
+    protected String hashUnicode = "%23";
     Dialog dialog;
 
     public static final String KEY_ORG_ID = "orgId";

@@ -1778,7 +1778,7 @@ public class BlankActivity extends BaseActivity
                                     staticPageBlob = data.getString("staticPageBlob");
                                     JSONArray subPages = data.getJSONArray("subPages");
                                     if (subPages != null && !subPages.equals("null") && subPages.length() > 0) {
-                                        String jsonsubPages = new Gson().toJson(subPages);
+                                        String jsonsubPages = subPages.toString();
                                         Intent intent = new Intent(BlankActivity.this, AboutLibrarySubPage.class);
                                         intent.putExtra("staticPageName", data.getString("staticPageName"));
                                         intent.putExtra("subPages", jsonsubPages);

@@ -175,7 +175,7 @@ public class AboutLibrary extends Fragment {
                                         // opens the web view with staticPageBlob.
                                         if (childArray != null && !childArray.equals("null") && childArray.length()>0) {
 
-                                            String listString = new Gson().toJson(childArray);
+                                            String listString = childArray.toString();
                                             intent = new Intent(getActivity(), AboutLibrarySubPage.class);
                                             intent.putExtra("staticPageName", jsonObjData.getString("staticPageName"));
                                             intent.putExtra("subPages", listString);

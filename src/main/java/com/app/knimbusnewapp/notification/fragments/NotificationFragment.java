@@ -2,6 +2,7 @@ package com.app.knimbusnewapp.notification.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,7 @@ import com.google.gson.Gson;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,9 +199,9 @@ public class NotificationFragment extends DialogFragment implements Notification
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             JSONObject notification = notifications.get(position);
-            String date = new SimpleDateFormat("dd MMMM yyyy").format(new Date(notification.optLong("createdDate")));
+            String date = notification.optString("date");
             holder.item.textviewNotificationTitle.setText(notification.optString("title"));
-            holder.item.textviewNotificationMessage.setText(notification.optString("message"));
+            holder.item.textviewNotificationMessage.setText(Html.fromHtml(notification.optString("description")).toString().trim());
             holder.item.textviewNotificationDate.setText(date);
             holder.itemView.setOnClickListener(v -> {
                 Intent intent = new Intent(requireContext(), NotificationDetailActivity.class);
