@@ -437,7 +437,7 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
     }
 
     private String getRequestParam(JSONObject obj, boolean backgroundMode) {
-        Map<String, String> objFrom = new HashMap<String, String>();
+        Map<String, Object> objFrom = new HashMap<String, Object>();
         objFrom.put("orgId", preference.getUserDetailsData().get("orgId"));
         objFrom.put("deviceId", preference.getUserDetailsData().get("deviceID"));
         objFrom.put("loginId", preference.getUserDetailsData().get("loginId"));

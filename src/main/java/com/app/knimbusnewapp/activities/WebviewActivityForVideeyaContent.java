@@ -325,7 +325,7 @@ public class WebviewActivityForVideeyaContent extends AppCompatActivity {
     }
 
     private String getRequestParam(JSONObject docAttrs, boolean isBackground){
-        Map<String,String> param = new HashMap<>();
+        Map<String,Object> param = new HashMap<>();
         param.put("orgId", preference.getUserDetailsData().get("orgId"));
         param.put("deviceId", preference.getUserDetailsData().get("deviceID"));
         param.put("loginId", preference.getUserDetailsData().get("loginId"));

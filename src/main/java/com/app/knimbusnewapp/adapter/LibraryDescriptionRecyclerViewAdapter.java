@@ -872,11 +872,11 @@ public class LibraryDescriptionRecyclerViewAdapter extends
     }
 
     private String getRequestParam(int position) {
-        final Map<String, String> jsonMap = new HashMap<>();
+        final Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("orgId", BlankActivity.orgId);
         jsonMap.put("deviceId", BlankActivity.deviceId);
         jsonMap.put("loginId", BlankActivity.loginId);
-        String docAttr = Utils.parseDocAttrs(itemList.get(position).getDocAttrs());
+        Map<String, Object> docAttr = Utils.parseDocAttrs(itemList.get(position).getDocAttrs());
         jsonMap.put("docAttrs", docAttr);
 
         return new Gson().toJson(jsonMap);
