@@ -69,7 +69,7 @@ public class AppSyncService extends AsyncTask{
             @Override
             public void onPostExecute(JSONObject result) throws Exception {
 
-                List<Map<String,Object>> ipAddressList = new ArrayList<>();
+                ArrayList<HashMap<String,String>> ipAddressList = new ArrayList<>();
 
                 if(result != null){
 
@@ -88,7 +88,7 @@ public class AppSyncService extends AsyncTask{
                     // An ipMap is added for every array entry, even an empty one, so list
                     // positions match the response array.
                     for(int i = 0; i < jsonArray.length(); i++){
-                        Map<String,Object> ipMap = new HashMap<>();
+                        HashMap<String,String> ipMap = new HashMap<>();
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                         if(jsonObject != null && jsonObject instanceof JSONObject && result.has(AppConstant.KEY_ORG_IP_ADDRESS_DATA)){
@@ -138,7 +138,7 @@ public class AppSyncService extends AsyncTask{
             @Override
             public void onPostExecute(JSONObject result) throws Exception {
 
-                Map<String,Object> contentTypeList = new HashMap<>();
+                HashMap<String,Integer> contentTypeList = new HashMap<>();
 
                 if(result != null){
 
@@ -199,13 +199,13 @@ public class AppSyncService extends AsyncTask{
             @Override
             public void onPostExecute(JSONObject result) throws Exception {
 
-                Map<String,Object> mainResourceList = new HashMap<>();
+                HashMap<String,HashMap<String,String>> mainResourceList = new HashMap<>();
 
                 if(result != null){
                     if(result.has(AppConstant.KEY_DATA)){
                         JSONArray jsonArray = result.getJSONArray(AppConstant.KEY_DATA);
                         for(int i = 0; i < jsonArray.length(); i++) {
-                            Map<String,Object> raDataWithTimeStampResList = new HashMap<>();
+                            HashMap<String,String> raDataWithTimeStampResList = new HashMap<>();
 
                             JSONObject obj = jsonArray.getJSONObject(i);
                             String url = obj.get(AppConstant.KEY_ENABLE_PROXY_URL).toString();
