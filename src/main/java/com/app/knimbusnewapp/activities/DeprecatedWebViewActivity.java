@@ -390,20 +390,20 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
     private void registerRecievers() {
         IntentFilter intentFilter = new IntentFilter("SHOW_DIALOG");
         receiver1 = new MyBroadRequestReceiver();
-        ContextCompat.registerReceiver(this, receiver1, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver1, intentFilter, Context.RECEIVER_EXPORTED);
         IntentFilter intentFilter2 = new IntentFilter("UPDATE_PROGRESS");
         receiver2 = new MyBroadRequestReceiver();
-        ContextCompat.registerReceiver(this, receiver2, intentFilter2, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver2, intentFilter2, Context.RECEIVER_EXPORTED);
         IntentFilter intentFilter3 = new IntentFilter("DISMISS_DIALOG");
         receiver3 = new MyBroadRequestReceiver();
-        ContextCompat.registerReceiver(this, receiver3, intentFilter3, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver3, intentFilter3, Context.RECEIVER_EXPORTED);
         IntentFilter intentFilter4 = new IntentFilter("OPEN_FILE");
         receiver4 = new MyBroadRequestReceiver();
-        ContextCompat.registerReceiver(this, receiver4, intentFilter4, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver4, intentFilter4, Context.RECEIVER_EXPORTED);
 
         IntentFilter intentFilter5 = new IntentFilter("DOWNLOAD_FAILED");
         receiver5 = new MyBroadRequestReceiver();
-        ContextCompat.registerReceiver(this, receiver5, intentFilter5, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver5, intentFilter5, Context.RECEIVER_EXPORTED);
 
     }
 

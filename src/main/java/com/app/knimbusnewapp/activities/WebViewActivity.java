@@ -433,28 +433,28 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         receiver1 = new MyBroadRequestReceiver();
 
 
-        ContextCompat.registerReceiver(this, receiver1, filter1, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver1, filter1, Context.RECEIVER_EXPORTED);
 
         IntentFilter filter2 = new IntentFilter("UPDATE_PROGRESS");
         receiver2 = new MyBroadRequestReceiver();
 
-        ContextCompat.registerReceiver(this, receiver2, filter2, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver2, filter2, Context.RECEIVER_EXPORTED);
 
         IntentFilter filter3 = new IntentFilter("DISMISS_DIALOG");
         receiver3 = new MyBroadRequestReceiver();
 
-        ContextCompat.registerReceiver(this, receiver3, filter3, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver3, filter3, Context.RECEIVER_EXPORTED);
 
 
         IntentFilter filter4 = new IntentFilter("OPEN_FILE");
         receiver4 = new MyBroadRequestReceiver();
 
-        ContextCompat.registerReceiver(this, receiver4, filter4, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver4, filter4, Context.RECEIVER_EXPORTED);
 
         IntentFilter filter5 = new IntentFilter("DOWNLOAD_FAILED");
         receiver5 = new MyBroadRequestReceiver();
 
-        ContextCompat.registerReceiver(this, receiver5, filter5, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(receiver5, filter5, Context.RECEIVER_EXPORTED);
     }
 
     @Override
