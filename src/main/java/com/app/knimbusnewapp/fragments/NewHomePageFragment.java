@@ -277,7 +277,7 @@ public class NewHomePageFragment extends Fragment implements View.OnClickListene
             FragmentManager fm = getFragmentManager();
              homePageFragment.setArguments(bundle);
             fm.beginTransaction().add(R.id.fl_load_fragment, homePageFragment).commit();
-        } catch (IllegalAccessException | InstantiationException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
            ViewExtentionsKt.showToast(getContext(),"Some error occured");
         }
 
