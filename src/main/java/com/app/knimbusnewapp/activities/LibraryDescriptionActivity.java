@@ -1017,13 +1017,13 @@ public class LibraryDescriptionActivity extends BaseActivity {
                             String ir_dept = (docAttrs.has("ir_dept")) ? ((JSONArray) docAttrs.get("ir_dept")).get(0).toString() : null;
 
 
-                            LibraryDescriptionData data = new LibraryDescriptionData(year, authorData, documentId, categoryData, imageUrl,
+                            LibraryDescriptionData itemData = new LibraryDescriptionData(year, authorData, documentId, categoryData, imageUrl,
                                     isConsortiaId, accessType, publicationname, sourceTypeCode, publisher_source, isbn, language, sjrrank, publication_url,
                                     issn_print, eissn, eigen_factor, impact_factor, peer_reviewed,
                                     sourceTypeName, dataSrcUrl, subCategoryCode, null, isfavourite, abstractText, docAttrs, unique_id, contentType, ir_course_name, tag, ir_dept
                                     , coverage_depth, doc_cwts_ipp, doc_cwts_snip, doc_cwts_self_citation_percentage, indexed_by
                             );
-                            libraryList.add(data);
+                            libraryList.add(itemData);
                         }
                         // Only a non-empty page is appended. A page with no documents hides the
                         // list and shows the empty view.
