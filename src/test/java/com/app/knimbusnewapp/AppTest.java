@@ -1,17 +1,23 @@
 package com.app.knimbusnewapp;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.knimbusnewapp.activities.BlankActivity;
+import com.app.knimbusnewapp.activities.IntroActivity;
+import com.app.knimbusnewapp.activities.Login;
+import com.app.knimbusnewapp.activities.SplashScreen;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +40,12 @@ public abstract class AppTest {
 
     protected static ReplacementServer server;
 
+    static {
+        // On a phone Retrofit (and OkHttp) see the Dalvik VM and hand their callbacks to the main
+        // thread; under this host's JVM they would call back on their own threads.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @BeforeClass
     public static void startServer() {
         server = ReplacementServer.start(18080);
@@ -42,6 +54,12 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** A phone has an ANDROID_ID, which the app sends as its device id; this host has none of its own. */
+    @Before
+    public void giveTheDeviceAnId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device-1");
     }
 
     /** Runs the main looper, letting time pass, until the condition holds (or ten seconds are up). */
@@ -67,11 +85,29 @@ public abstract class AppTest {
     /** Waits until the app starts a screen of the given class, and brings that screen up. */
     protected static <T extends Activity> T next(Class<T> screen) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted()) != null);
-        assertNotNull(started[0].getComponent());
+        // Intents to the system's own screens (the permission prompt) have no component here.
+        waitFor(() -> (started[0] = nextStarted()) != null && started[0].getComponent() != null);
         assertTrue("started " + started[0].getComponent().getClassName(),
                 started[0].getComponent().getClassName().equals(screen.getName()));
         return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+
+    /**
+     * Starts the app from its launcher and signs in through its screens (intro, e-mail, password);
+     * returns the home screen it reaches.
+     */
+    protected static BlankActivity signIn(String email, String password) {
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        IntroActivity intro = next(IntroActivity.class);
+        intro.findViewById(R.id.tv_skip).performClick();
+        Login login = next(Login.class);
+        ((TextView) login.findViewById(R.id.et_email)).setText(email);
+        login.findViewById(R.id.btn_next).performClick();
+        View passwordStage = login.findViewById(R.id.til_password);
+        waitFor(() -> passwordStage.getVisibility() == View.VISIBLE);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_sign_in).performClick();
+        return next(BlankActivity.class);
     }
 
     /** The texts shown on the screen, in the order of its views. */
