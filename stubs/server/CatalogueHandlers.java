@@ -257,6 +257,7 @@ final class CatalogueHandlers {
             if ((tab.equals(OPAC) || tab.equals(REALTIME)) && !query) continue;
             if (tab.equals(REALTIME) && !Api.bool(s.org, "isFederatedSearchEnabled")) continue;
             if (r.has("sectionId") && !tab.equals(SECTION)) continue;  // a section's documents are its tab
+            if (REALTIME.equals(r.s("resultType")) && !tab.equals(REALTIME)) continue;  // Research+ asks for real-time results only
             if (docs.stream().anyMatch(d -> inTab(d, tab))) tabs.add(tab);
         }
         byte[] id = new byte[8];

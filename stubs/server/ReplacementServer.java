@@ -49,6 +49,7 @@ public final class ReplacementServer {
     final Map<String, Api.Part> uploads = new HashMap<>();            // upload id -> file
     final Map<String, JsonObject> orders = new LinkedHashMap<>();     // razorPayOrderId -> order
     final Map<String, List<Integer>> purchases = new HashMap<>();     // loginId -> group ids paid for
+    private final Map<String, Integer> calls = new HashMap<>();       // endpoint -> requests received
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -100,6 +101,11 @@ public final class ReplacementServer {
     public synchronized String lastOtp(String email) {
         JsonObject m = member(email);
         return m == null ? null : otps.get(Api.str(m, "loginId"));
+    }
+
+    /** How many requests the given endpoint (e.g. "performSearch") has received in this run. */
+    public synchronized int calls(String endpoint) {
+        return calls.getOrDefault(endpoint, 0);
     }
 
     /** The secret the given order's payment signature is checked with (HMAC-SHA256 of order_id|payment_id). */
@@ -188,6 +194,7 @@ public final class ReplacementServer {
             Api.Handler h = path.startsWith(API) ? routes.get(path.substring(API.length())) : null;
             try {
                 synchronized (this) {
+                    if (h != null) calls.merge(path.substring(API.length()), 1, Integer::sum);
                     reply = h != null ? (req.badJson ? Api.env(101, "Invalid input.") : h.handle(req))
                             : path.startsWith(API) ? Api.Raw.notFound() : reading.file(req);
                 }
