@@ -123,25 +123,25 @@ class ResearchVM : BaseVM() {
     // Search field keys by type label
     fun getTypeMap(): Map<String, String> {
         return mutableMapOf<String, String>().also {
-            it["Everything"] = "content"
-            it["Title"] = "doc_title"
-            it["Abstract"] = "abstract"
-            it["Keyword"] = "keyword"
-            it["Author"] = "author"
-            it["Affiliation"] = "affiliation"
-            it["Publication"] = "publication_name"
-            it["ISSN"] = "publication_main_identifier"
-            it["ISBN"] = "isbn"
-            it["DOI"] = "doi"
+            it[Utils.getSearchLabelName("Everything")] = "content"
+            it[Utils.getSearchLabelName("Title")] = "doc_title"
+            it[Utils.getSearchLabelName("Abstract")] = "abstract"
+            it[Utils.getSearchLabelName("Keyword")] = "keyword"
+            it[Utils.getSearchLabelName("Author")] = "author"
+            it[Utils.getSearchLabelName("Affiliation")] = "affiliation"
+            it[Utils.getSearchLabelName("Publication")] = "publication_name"
+            it[Utils.getSearchLabelName("ISSN")] = "publication_main_identifier"
+            it[Utils.getSearchLabelName("ISBN")] = "isbn"
+            it[Utils.getSearchLabelName("DOI")] = "doi"
         }
     }
 
     // Match operator keys by match label
     fun getMatchMap(): Map<String, String> {
         return mutableMapOf<String, String>().also {
-            it["All"] = "all"
-            it["Any"] = "any"
-            it["Exact"] = "phrase"
+            it[Utils.getSearchLabelName("All")] = "all"
+            it[Utils.getSearchLabelName("Any")] = "any"
+            it[Utils.getSearchLabelName("Exact")] = "phrase"
         }
     }
 
