@@ -72,11 +72,11 @@ class OpenFragment : Fragment(R.layout.layout_reserach_fragment), ResearchLookup
             })
         binding.btnSelectAll.setOnClickListener {
             // When the button shows the select-all label it selects every open item; otherwise it
-            // shows the default label and restores defaultResearchList.
+            // shows the default label and restores the default open connectors.
             if (binding.btnSelectAll.text.toString() == strSelectAll)
                 openAdapter.setSelectedData(researchVM.getAllOpenList())
             else
-                openAdapter.setSelectedData(researchVM.getDefaultResearchList())
+                openAdapter.setSelectedData(researchVM.getSelOpenList())
 
         }
         binding.btnClearAll.setOnClickListener {
