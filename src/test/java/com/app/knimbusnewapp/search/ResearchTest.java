@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -35,6 +36,17 @@ public class ResearchTest extends SearchScreens {
         assertFalse(texts(research).contains("Standards Online"));  // not live
         assertEquals(List.of("Engineering Abstracts Plus"), textsIn(connectors(research, 1)));
         assertEquals(List.of("Open Research Index", "Open Theses Archive"), textsIn(connectors(research, 2)));
+        // Select all, then back to the default: the Open tab's default connectors.
+        View openTab = research.getSupportFragmentManager().findFragmentByTag("f2").requireView();
+        TextView selectAll = openTab.findViewById(R.id.btn_select_all);
+        selectAll.performClick();
+        waitFor(() -> selectAll.getText().toString().equals("Default"));
+        selectAll.performClick();
+        research.findViewById(R.id.ll_query).performClick();
+        AdvanceSearchDO openAsked = (AdvanceSearchDO) next(ResearchQueryActivity.class).getIntent().getSerializableExtra("ADVANCE_SEARCH");
+        assertEquals("Open", openAsked.getSelectedTab());
+        assertEquals(List.of("CN-OPEN-1"), openAsked.getConnectorIds());
+
         RecyclerView all = connectors(research, 3);
         assertEquals(List.of("Engineering Abstracts Plus", "Open Research Index", "Open Theses Archive"), textsIn(all));
 
