@@ -2,6 +2,7 @@ package com.app.knimbusnewapp.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.app.knimbusnewapp.models.AdvanceSearchDO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -55,6 +57,12 @@ public class ResearchTest extends SearchScreens {
         AdvanceSearchDO asked = (AdvanceSearchDO) next(ResearchQueryActivity.class).getIntent().getSerializableExtra("ADVANCE_SEARCH");
         assertEquals("all", asked.getSelectedTab());
         assertEquals(List.of("CN-SUB-1", "CN-OPEN-1", "CN-OPEN-2"), asked.getConnectorIds());
+
+        // With no connector chosen there is nothing to search.
+        research.getSupportFragmentManager().findFragmentByTag("f3").requireView().findViewById(R.id.btn_clear_all).performClick();
+        research.findViewById(R.id.ll_query).performClick();
+        waitFor(() -> "Kindly select one or more resources to perform the search".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -83,6 +91,9 @@ public class ResearchTest extends SearchScreens {
         ResearchQueryActivity query = query(research, "graph thermal", "Any word");
         assertEquals("Showing 2 of 2 total results", search(query));
 
+        ((EditText) query.findViewById(R.id.et_from)).setText("2024");
+        ((EditText) query.findViewById(R.id.et_to)).setText("2021");
+        assertFalse(query.findViewById(R.id.btn_search).isEnabled());  // the years run backwards
         ((EditText) query.findViewById(R.id.et_from)).setText("2021");
         ((EditText) query.findViewById(R.id.et_to)).setText("2024");
         assertEquals("Showing 1 of 1 total results", search(query));
