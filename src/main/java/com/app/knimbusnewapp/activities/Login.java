@@ -1400,10 +1400,10 @@ public class Login extends BaseActivity {
                     String message = "";
                     if (results instanceof JSONObject) {
                         if (results != null)
-                            code = results.getInt("responseCode");
+                            code = results.getJSONObject("response").getInt("responseCode");
 
                         if (results != null)
-                            message = results.getString("responseMessage");
+                            message = results.getJSONObject("response").getString("responseMessage");
                     }
 
                     if (code == AppConstant.KEY_CODE_100) {
