@@ -40,7 +40,12 @@ final class SignInHandlers {
         return Api.str(s.org, "orgId");
     }
 
-    /** 168: no organisation uses the e-mail's domain; 117: the organisation does, but has no such member. */
+    /**
+     * 168: no organisation uses the e-mail's domain; 117: the organisation does, but has no such member.
+     * Single sign-on: the organisation enables Google, Microsoft and Zitadel; a member whose data
+     * names one of them ("sso") is told to sign in there (with that provider's login page, if any),
+     * every other member with the password.
+     */
     private Object validatePreLogin(Api.Req r) {
         String user = r.s("userName").trim();
         JsonObject m = s.member(user);
@@ -52,11 +57,15 @@ final class SignInHandlers {
         JsonObject o = Api.ok("Organisation found.");
         o.addProperty("orgId", orgId());
         o.addProperty("orgRemoteAccess", Api.bool(s.org, "orgRemoteAccess"));
-        o.addProperty("gcEnabled", Api.bool(s.org, "gcEnabled"));
-        o.addProperty("msEnabled", Api.bool(s.org, "msEnabled"));
-        o.addProperty("zdEnabled", Api.bool(s.org, "zdEnabled"));
+        String sso = Api.str(m, "sso");
+        o.addProperty("gcEnabled", Api.bool(s.org, "gcEnabled") && sso.equals("google"));
+        o.addProperty("msEnabled", Api.bool(s.org, "msEnabled") && sso.equals("microsoft"));
+        o.addProperty("zdEnabled", Api.bool(s.org, "zdEnabled") && sso.equals("zitadel"));
         o.addProperty("is2FAEnabled", Api.bool(m, "twoFactor"));
-        o.add("integrationServers", new JsonArray());
+        JsonArray servers = new JsonArray();
+        for (JsonElement e : s.org.getAsJsonArray("integrationServers"))
+            if (Api.str(e.getAsJsonObject(), "authType").equals(sso)) servers.add(e);
+        o.add("integrationServers", servers);
         return o;
     }
 
@@ -80,7 +89,7 @@ final class SignInHandlers {
     private JsonObject checkPassword(JsonObject m, String password) {
         String id = Api.str(m, "loginId");
         int failed = s.failedLogins.getOrDefault(id, 0);
-        if (failed < maxLogins() && Api.str(m, "password").equals(password)) {
+        if (failed < maxLogins() && m.has("password") && Api.str(m, "password").equals(password)) {
             s.failedLogins.remove(id);
             return null;
         }
@@ -132,14 +141,21 @@ final class SignInHandlers {
         return o;
     }
 
+    /**
+     * Signs in with the password, or (loginType google, microsoft or zitadel) with the token pair
+     * the identity provider gave the app. This server cannot reach the providers, so it does not
+     * check the tokens: it takes a single sign-on for the member whose data names that provider,
+     * when the app sends both tokens.
+     */
     private Object login(Api.Req r) {
         JsonObject m = s.member(r.s("userName"));
         if (m == null || !s.orgMatches(r.s("orgId")))
             return withCounts(Api.env(104, "Incorrect email address or password."), 0);
         String id = Api.str(m, "loginId");
-        if (!"default".equals(r.s("loginType")) && r.has("loginType"))
-            return withCounts(Api.env(101, "Single sign-on is not enabled for this organisation."), 0);
-        JsonObject bad = checkPassword(m, r.s("password"));
+        boolean sso = r.has("loginType") && !"default".equals(r.s("loginType"));
+        if (sso && (!r.s("loginType").equals(Api.str(m, "sso")) || !r.has("accessToken") || !r.has("refreshToken")))
+            return withCounts(Api.env(101, "Single sign-on with " + r.s("loginType") + " is not set up for this member."), 0);
+        JsonObject bad = sso ? null : checkPassword(m, r.s("password"));
         if (bad != null) return bad;
         if (!Api.bool(m, "mobileAccess"))
             return withCounts(Api.env(124, "Mobile access is disabled for your account."), 0);
@@ -184,20 +200,14 @@ final class SignInHandlers {
         return Api.ok("A link to reset your password has been sent to your e-mail address.");
     }
 
-    /** The app reads this reply's code and message at the top level, so they are sent there too. */
+    /** 128: the member has asked already. */
     private Object accessRequest(Api.Req r) {
         JsonObject m = s.member(r.s("email"));
-        JsonObject o;
-        if (m == null || !s.orgMatches(r.s("orgId"))) o = Api.env(101, "Invalid e-mail address.");
-        else if (s.accessRequests.contains(Api.str(m, "loginId"))) o = Api.env(128, "Request is already submitted.");
-        else {
-            s.accessRequests.add(Api.str(m, "loginId"));
-            System.out.println("[access request] " + Api.str(m, "email") + " mobile=" + r.s("isMobileRequest") + " remote=" + r.s("isRaRequest"));
-            o = Api.ok("Request Submitted to Librarian.");
-        }
-        o.add("responseCode", o.getAsJsonObject("response").get("responseCode"));
-        o.add("responseMessage", o.getAsJsonObject("response").get("responseMessage"));
-        return o;
+        if (m == null || !s.orgMatches(r.s("orgId"))) return Api.env(101, "Invalid e-mail address.");
+        if (s.accessRequests.contains(Api.str(m, "loginId"))) return Api.env(128, "Request is already submitted.");
+        s.accessRequests.add(Api.str(m, "loginId"));
+        System.out.println("[access request] " + Api.str(m, "email") + " mobile=" + r.s("isMobileRequest") + " remote=" + r.s("isRaRequest"));
+        return Api.ok("Request Submitted to Librarian.");
     }
 
     /** Ends the member's session held on this device (the app's "email" field carries the loginId). */
