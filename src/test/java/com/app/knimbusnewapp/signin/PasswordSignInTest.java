@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.knimbusnewapp.R;
-import com.app.knimbusnewapp.activities.BlankActivity;
 import com.app.knimbusnewapp.activities.ChangePasswordActivity;
 import com.app.knimbusnewapp.activities.IntroActivity;
 import com.app.knimbusnewapp.activities.Login;
@@ -49,8 +48,7 @@ public class PasswordSignInTest extends SignInCase {
         Login login = passwordStage("asha.rao@riverside.test");
         assertTrue(texts(login).contains("Riverside Institute of Technology"));
         signInWith(login, "Reader#2024");
-        BlankActivity home = next(BlankActivity.class);
-        assertTrue(home.getIntent().getBooleanExtra("fromLogin", false));
+        home();
         PreferenceManager stored = new PreferenceManager(RuntimeEnvironment.getApplication());
         assertTrue(stored.isLoggedIn());
         assertEquals("asha.rao@riverside.test", stored.getUserDetailsData().get("loginId"));
@@ -76,7 +74,7 @@ public class PasswordSignInTest extends SignInCase {
         waitFor(() -> codeStage.getVisibility() == View.VISIBLE);
         ((TextView) login.findViewById(R.id.et_otp)).setText(server.lastOtp("vikram.menon@riverside.test"));
         login.findViewById(R.id.btn_sign_in_otp).performClick();
-        next(BlankActivity.class);
+        home();
     }
 
     @Test
@@ -105,7 +103,7 @@ public class PasswordSignInTest extends SignInCase {
             assertNull(started.getComponent()); // the system's permission prompt only
         signInWith(login, "Reader#2024");
         dialogWith(R.id.button1).findViewById(R.id.button1).performClick();
-        next(BlankActivity.class);
+        home();
     }
 
     @Test
@@ -129,7 +127,7 @@ public class PasswordSignInTest extends SignInCase {
         ((TextView) change.findViewById(R.id.et_confirm_password)).setText("Chemistry#7");
         change.findViewById(R.id.btn_save).performClick();
         dialogWith(R.id.button1).findViewById(R.id.button1).performClick();
-        assertTrue(next(BlankActivity.class).getIntent().getBooleanExtra("fromLogin", false));
+        home();
         assertFalse(new PreferenceManager(RuntimeEnvironment.getApplication()).isChangePasswordOnLaunch());
     }
 }

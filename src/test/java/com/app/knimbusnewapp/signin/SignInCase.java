@@ -1,13 +1,16 @@
 package com.app.knimbusnewapp.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.app.knimbusnewapp.AppTest;
 import com.app.knimbusnewapp.R;
+import com.app.knimbusnewapp.activities.BlankActivity;
 import com.app.knimbusnewapp.activities.IntroActivity;
 import com.app.knimbusnewapp.activities.Login;
 import com.app.knimbusnewapp.activities.SplashScreen;
@@ -45,6 +48,18 @@ abstract class SignInCase extends AppTest {
     static void signInWith(Login login, String password) {
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_sign_in).performClick();
+    }
+
+    /**
+     * Waits until the app opens the home screen after sign-in and returns the intent that opens
+     * it; the home screen itself (and its own calls to the server) belongs to the home tests.
+     */
+    static Intent home() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null && started[0].getComponent() != null);
+        assertEquals(BlankActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(started[0].getBooleanExtra("fromLogin", false));
+        return started[0];
     }
 
     /** Waits until the login screen shows the message (failing with what it shows instead). */

@@ -2,6 +2,7 @@ package com.app.knimbusnewapp.signin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class SignInRulesTest extends SignInCase {
         signInWith(login, "profile#2024");
         expectMessage(login, "Account locked. Please contact your librarian.");
         signInWith(login, "Profile#2024");
+        waitFor(() -> login.findViewById(R.id.btn_sign_in).isEnabled()); // the reply is in
         expectMessage(login, "Account locked. Please contact your librarian.");
     }
 
@@ -57,13 +59,14 @@ public class SignInRulesTest extends SignInCase {
         expectMessage(login, "The OTP should consist of six digits");
 
         TextView resend = login.findViewById(R.id.tv_resend_otp);
+        assertFalse(resend.isEnabled());
         for (int sent = 1; sent <= 3; sent++) {
-            assertFalse(resend.isEnabled());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             assertTrue(resend.isEnabled());
             String before = server.lastOtp("vikram.menon@riverside.test");
             resend.performClick();
-            waitFor(() -> !before.equals(server.lastOtp("vikram.menon@riverside.test")));
+            waitFor(() -> !resend.isEnabled());
+            assertNotEquals(before, server.lastOtp("vikram.menon@riverside.test"));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(resend.isEnabled());

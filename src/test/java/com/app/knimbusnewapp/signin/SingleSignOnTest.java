@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.app.knimbusnewapp.R;
-import com.app.knimbusnewapp.activities.BlankActivity;
 import com.app.knimbusnewapp.activities.IntroActivity;
 import com.app.knimbusnewapp.activities.Login;
 import com.app.knimbusnewapp.activities.SplashScreen;
@@ -39,7 +38,7 @@ public class SingleSignOnTest extends SignInCase {
                         + "\"obfuscatedIdentifier\":\"arjun\",\"grantedScopes\":[\"email\"]}"))
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         shadowOf(login).receiveResult(asked, Activity.RESULT_OK, result);
-        next(BlankActivity.class);
+        home();
     }
 
     @Test
@@ -54,7 +53,7 @@ public class SingleSignOnTest extends SignInCase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "com.app.mlibrary://accessToken=ms-access"
                 + "&refreshToken=ms-refresh&loginType=microsoft&email=priya.shah%40riverside.test");
         shadowOf(login).receiveResult(asked, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        next(BlankActivity.class);
+        home();
     }
 
     @Test
@@ -70,6 +69,6 @@ public class SingleSignOnTest extends SignInCase {
         // After the sign-in in the browser, the library's server sends the browser to the app link.
         screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("com.app.mlibrary://login?accessToken=zd-access"
                 + "&refreshToken=zd-refresh&loginType=zitadel&email=kiran.joshi%40riverside.test")));
-        next(BlankActivity.class);
+        home();
     }
 }
