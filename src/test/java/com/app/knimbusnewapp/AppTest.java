@@ -16,6 +16,7 @@ import com.app.knimbusnewapp.activities.IntroActivity;
 import com.app.knimbusnewapp.activities.Login;
 import com.app.knimbusnewapp.activities.SplashScreen;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.app.knimbusnewapp.network.ApiManager;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.ReplacementServer;
 
 /**
@@ -60,6 +65,16 @@ public abstract class AppTest {
     @Before
     public void giveTheDeviceAnId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device-1");
+    }
+
+    /**
+     * A screen's server calls may still be on their way when a test ends; they are let finish here,
+     * so that their replies don't reach the next test's screens.
+     */
+    @After
+    public void letTheAppsCallsFinish() {
+        Dispatcher calls = ((OkHttpClient) ApiManager.getRetroFit().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
     }
 
     /** Runs the main looper, letting time pass, until the condition holds (or ten seconds are up). */
