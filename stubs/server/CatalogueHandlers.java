@@ -13,10 +13,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class CatalogueHandlers {
     // Tab names and request keys the app uses through util.AppConstant.
@@ -30,6 +32,7 @@ final class CatalogueHandlers {
     private final ReplacementServer s;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Integer> crawlPolls = new HashMap<>();  // search cookie + query -> polls so far
+    private final Set<String> searchIds = new HashSet<>();            // search cookies handed out by searchAvlTabs
 
     CatalogueHandlers(ReplacementServer s) {
         this.s = s;
@@ -261,7 +264,9 @@ final class CatalogueHandlers {
         }
         byte[] id = new byte[8];
         random.nextBytes(id);
-        r.setCookies.add("searchId=" + String.format("%016x", new java.math.BigInteger(1, id)) + "; Path=/rest/mobile; HttpOnly");
+        String searchId = String.format("%016x", new java.math.BigInteger(1, id));
+        searchIds.add(searchId);
+        r.setCookies.add("searchId=" + searchId + "; Path=/rest/mobile; HttpOnly");
         JsonObject o = Api.ok(tabs.isEmpty() ? "No results found." : "Success");
         o.add("data", Api.arr(tabs));
         return o;
@@ -295,6 +300,9 @@ final class CatalogueHandlers {
     private Object search(Api.Req r, boolean opacEndpoint) {
         JsonObject err = s.sessionError(r);
         if (err != null) return err;
+        // A search runs in the session searchAvlTabs opened: the app sends its cookie back.
+        if (!opacEndpoint && !searchIds.contains(String.valueOf(r.cookie("searchId"))))
+            return Api.env(101, "Your search has expired. Please search again.");
         String tab = resultTab(r, opacEndpoint), loginId = s.loginId(r);
         List<JsonObject> docs = new ArrayList<>();
         for (JsonObject d : matches(r)) if (inTab(d, tab) && passesFilters(d, r.e(KEY_FILTER))) docs.add(d);

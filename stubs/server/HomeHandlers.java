@@ -93,6 +93,7 @@ final class HomeHandlers {
         JsonObject err = s.sessionError(r);
         if (err != null) return err;
         List<JsonElement> all = new ArrayList<>();
+        List<String> locked = s.lockedSections(s.loginId(r));
         for (JsonElement e : s.list("sections")) {
             JsonObject sec = e.getAsJsonObject().deepCopy();
             int count = 0;
@@ -105,7 +106,9 @@ final class HomeHandlers {
         all.sort((a, b) -> a.getAsJsonObject().get("sequence").getAsInt() - b.getAsJsonObject().get("sequence").getAsInt());
         JsonObject o = Api.ok("Success");
         o.addProperty("sectionDefaultLogo", "images/section/default.png");
-        o.addProperty("totalCount", all.size());
+        // The paid sections not bought are listed (their names are shown on the premium screen)
+        // but the app hides them, so the count is of the sections the member can open.
+        o.addProperty("totalCount", all.stream().filter(e -> !locked.contains(Api.str(e.getAsJsonObject(), "sectionId"))).count());
         o.add("data", Api.page(all, r.i("offset", 0), r.i("limit", 0)));
         return o;
     }
@@ -147,7 +150,8 @@ final class HomeHandlers {
         o.add("openData", Api.page(open, offset, limit));
         o.addProperty("subscribedTotalCount", subscribed.size());
         o.addProperty("openTotalCount", open.size());
-        o.addProperty("totalCount", subscribed.size() + open.size());
+        // Both lists are paged with one offset; the app pages until the subscribed list is whole.
+        o.addProperty("totalCount", subscribed.size());
         imagePaths(o, "publisher");
         return o;
     }

@@ -151,6 +151,20 @@ public class PublisherFragment extends Fragment {
         // The tag, not the displayed text, decides the branch. Both branches update the tag and
         // the text together.
         showAllButton.setOnClickListener(view -> clickOnShowAllButton(showAllButton.getTag().toString()));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                totalItemCount = gridLayoutManager.getItemCount();
+                lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
+                if (!isLoading && totalItemCount == (lastVisibleItem + 1)) {
+                    isLoading = totalPublishers > totalItemCount;
+                }
+                if (isLoading) {
+                    loadMore();
+                }
+            }
+        });
         return v;
     }
 

@@ -190,6 +190,7 @@ public class SectionFragment extends Fragment implements AbsListView.OnScrollLis
                         } else {
                             JSONArray jsonArray = (JSONArray) results.get("data");
                             sectionDefaultLogo = results.getString("sectionDefaultLogo");
+                            totalPublishers = results.getInt("totalCount");
                             if (jsonArray != null && jsonArray instanceof JSONArray) {
                                 List<SectionData> sectionListList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -334,8 +335,7 @@ public class SectionFragment extends Fragment implements AbsListView.OnScrollLis
     }
 
     public void loadMore() {
-        // sectionListMain holds only unpaid sections, so this count can stay below the server
-        // total even after every page has been fetched.
+        // sectionListMain holds only unpaid sections; the server's totalCount counts those too.
         if (sectionListMain.size() < totalPublishers) {
             if (flag == false) {
                 if (isTablet) {

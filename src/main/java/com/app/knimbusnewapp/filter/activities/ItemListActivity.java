@@ -403,7 +403,8 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
                 }
                 if(intent.hasExtra("SECTION_ID")){
 
-                    sectionId=getIntent().getStringExtra("SECTION_ID");
+                    // A title that is no section sends a null id: no section is chosen.
+                    sectionId=getIntent().getStringExtra("SECTION_ID") == null ? "" : getIntent().getStringExtra("SECTION_ID");
                 }
                 if(intent.hasExtra("TAB")){
 
