@@ -54,12 +54,15 @@ public class TitleDocumentsTest extends BrowseTest {
         throw new AssertionError("no " + text + " in the list");
     }
 
+    /** Sorts, and waits for the list the server sends back (a new one) to start with the expected title. */
     static void sortBy(View screen, String choice, String expected) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view_library);
+        RecyclerView.Adapter<?> before = list.getAdapter();
         tap(screen, "Sort");
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
         pick(choices, choice);
-        RecyclerView list = screen.findViewById(R.id.recycler_view_library);
-        waitFor(() -> list.getChildCount() > 0 && rows(list, R.id.textViewTitle).get(0).equals(expected));
+        waitFor(() -> list.getAdapter() != before && list.getChildCount() > 0);
+        assertEquals(expected, rows(list, R.id.textViewTitle).get(0));
     }
 
     @Test
