@@ -308,7 +308,8 @@ public class PublisherFragment extends Fragment {
                                         } else {
                                             rcAdapter2.notifyDataSetChanged();
                                         }
-                                    } else {
+                                    } else if (publisherOpenList.isEmpty()) {
+                                        // A later page past the open list's end keeps what is shown.
                                         linearLayoutOpen.setVisibility(View.GONE);
                                         showAllButton.setVisibility(View.GONE);
                                     }

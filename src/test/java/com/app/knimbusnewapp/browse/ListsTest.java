@@ -73,7 +73,10 @@ public class ListsTest extends BrowseTest {
         tap(screen, "Show all");
         waitFor(() -> subscribed.getAdapter().getItemCount() >= 10);
         scrollToEnd(subscribed, 11);
+        // The second page has no open publishers: those of the first stay, and so does the toggle.
         assertEquals(2, open.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayoutOpen).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.show_all_btn).getVisibility());
 
         waitFor(() -> open.getChildCount() == 2);
         open(open, 0);
