@@ -40,6 +40,7 @@ public final class ReplacementServer {
     // What the app changes, kept for the run.
     final Map<String, String> sessions = new HashMap<>();             // loginId -> deviceId of the live session
     final Map<String, String> otps = new HashMap<>();                 // loginId -> one-time code
+    final Map<String, String> fcmTokens = new HashMap<>();            // loginId -> the app's push token
     final Map<String, Integer> failedLogins = new HashMap<>();        // loginId -> wrong passwords in a row
     final Map<String, Integer> failedOtps = new HashMap<>();          // loginId -> wrong codes for the current code
     final Map<String, Map<String, JsonObject>> savedItems = new HashMap<>();   // loginId -> key -> docAttrs
@@ -100,6 +101,12 @@ public final class ReplacementServer {
     public synchronized String lastOtp(String email) {
         JsonObject m = member(email);
         return m == null ? null : otps.get(Api.str(m, "loginId"));
+    }
+
+    /** The push token the app last sent for this member (e-mail or loginId), or null. */
+    public synchronized String fcmToken(String email) {
+        JsonObject m = member(email);
+        return m == null ? null : fcmTokens.get(Api.str(m, "loginId"));
     }
 
     /** The secret the given order's payment signature is checked with (HMAC-SHA256 of order_id|payment_id). */

@@ -158,6 +158,7 @@ final class SignInHandlers {
         s.otps.remove(id);
         s.failedOtps.remove(id);
         s.sessions.put(id, device);
+        s.fcmTokens.put(id, r.s("fcmToken"));
         JsonObject p = m.getAsJsonObject("profile");
         JsonObject d = new JsonObject();
         d.addProperty("libraryId", Api.str(s.org, "libraryId"));
@@ -200,12 +201,14 @@ final class SignInHandlers {
         return o;
     }
 
-    /** Ends the member's session held on this device (the app's "email" field carries the loginId). */
+    /**
+     * Ends the member's session held on this device (the app's "email" field carries the loginId);
+     * 107 or 108 when this device holds none.
+     */
     private Object logout(Api.Req r) {
-        JsonObject m = s.member(r.s("email"));
-        if (m == null) return Api.env(101, "Invalid input.");
-        String id = Api.str(m, "loginId");
-        if (r.device().equals(s.sessions.get(id))) s.sessions.remove(id);
+        JsonObject err = s.sessionError(r, "email");
+        if (err != null) return err;
+        s.sessions.remove(Api.str(s.member(r.s("email")), "loginId"));
         return Api.ok("Logged out successfully.");
     }
 
@@ -216,11 +219,15 @@ final class SignInHandlers {
         return Api.ok("Logged.");
     }
 
-    /** A live session answers the member's data and the organisation's settings (the "email" field is the loginId). */
+    /**
+     * A live session answers the member's data and the organisation's settings (the "email" field is
+     * the loginId), and keeps the push token sent.
+     */
     private Object loginStatus(Api.Req r) {
         JsonObject err = s.sessionError(r, "email");
         if (err != null) return err;
         JsonObject m = s.member(r.s("email"));
+        if (r.has("fcmToken")) s.fcmTokens.put(Api.str(m, "loginId"), r.s("fcmToken"));
         JsonObject p = m.getAsJsonObject("profile");
         JsonObject d = new JsonObject();
         d.addProperty("loginId", Api.str(m, "loginId"));

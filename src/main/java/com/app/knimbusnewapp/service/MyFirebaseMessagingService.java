@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The server is told about the new token only when a user is logged in.
         if (preference.isLoggedIn()) {
-            HashMap<String, String> userDetails = preference.getUserDetails();
+            HashMap<String, String> userDetails = preference.getUserDetailsData();
             callLoginStatusWebService(userDetails);
 
         }

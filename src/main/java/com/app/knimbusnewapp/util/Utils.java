@@ -721,8 +721,8 @@ public class Utils {
         KnimbusAsyncLoader objAsyncLoader = new KnimbusAsyncLoader(context, new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onPostExecute(JSONObject jsonObject) throws Exception {
-                // A null result does nothing. onErrorExecute and onOtherWebserviceExecute are
-                // empty, so a failed call also leaves the local session as it was.
+                // A null result does nothing. The failure codes reach onErrorExecute, which hands
+                // them on here.
                 if (jsonObject != null) {
                     JSONObject response = (JSONObject) jsonObject.get("response");
                     int responseCode = response.getInt("responseCode");
@@ -759,7 +759,8 @@ public class Utils {
 
             @Override
             public void onErrorExecute(JSONObject jsonObject) throws Exception {
-
+                // The loader passes only the inner "response" object for these codes.
+                onPostExecute(new JSONObject().put("response", jsonObject));
             }
 
             @Override

@@ -138,9 +138,13 @@ public class NotificationFragment extends DialogFragment implements Notification
             public void onErrorExecute(JSONObject result) throws Exception {
                 isLoading = false;
                 int code = result != null ? result.optInt("responseCode") : 0;
-                if ((code == AppConstant.KEY_CODE_105 || code == AppConstant.KEY_CODE_107 || code == AppConstant.KEY_CODE_108)
-                        && getActivity() instanceof BlankActivity) {
-                    ((BlankActivity) getActivity()).callSignoutAPI(result.optString("responseMessage"));
+                if (code == AppConstant.KEY_CODE_105 || code == AppConstant.KEY_CODE_107 || code == AppConstant.KEY_CODE_108) {
+                    // On a phone the host is NotificationActivity, which has no sign-out call of its own.
+                    if (getActivity() instanceof BlankActivity) {
+                        ((BlankActivity) getActivity()).callSignoutAPI(result.optString("responseMessage"));
+                    } else {
+                        preference.logoutUser(result.optString("responseMessage"));
+                    }
                 } else if (binding != null && notifications.isEmpty()) {
                     showNoNotifictionView();
                 }
