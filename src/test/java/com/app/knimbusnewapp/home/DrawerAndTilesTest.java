@@ -59,7 +59,7 @@ public class DrawerAndTilesTest extends HomeSteps {
         opens(home, MyLibraryFragment.class);
         tap(home, "Useful Links");
         opens(home, WebLinksFragment.class);
-        home.findViewById(R.id.llNotes).performClick();
+        tap(home, "Notes");
         opens(home, NotesFragment.class);
         tap(home, "Courses");
         assertEquals("Course Material", started(LibraryDescriptionActivity.class).getStringExtra("title"));
@@ -80,6 +80,7 @@ public class DrawerAndTilesTest extends HomeSteps {
         started(PremiumContentActivity.class);
         drawer(home, "Change Language", null);
         started(ChooseLanguageActivity.class);
+        home.findViewById(R.id.iv_menu).performClick();
         home.findViewById(R.id.tv_edit_profile).performClick();
         started(EditProfileActivity.class);
         drawer(home, "Home", null);

@@ -45,6 +45,7 @@ abstract class HomeSteps extends AppTest {
 
     /** Taps a header of the drawer, or (child not null) one of the entries under it. */
     static void drawer(BlankActivity home, String header, String child) {
+        home.findViewById(R.id.iv_menu).performClick();
         ExpandableListView list = home.findViewById(R.id.left_drawer);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         int group = home.listDataHeader.indexOf(header);

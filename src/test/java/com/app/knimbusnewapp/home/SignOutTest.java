@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.app.knimbusnewapp.R;
 import com.app.knimbusnewapp.activities.BlankActivity;
 import com.app.knimbusnewapp.activities.ChangePasswordActivity;
 import com.app.knimbusnewapp.activities.IntroActivity;
 import com.app.knimbusnewapp.activities.Login;
 import com.app.knimbusnewapp.activities.SplashScreen;
+import com.app.knimbusnewapp.notification.activities.NotificationActivity;
 import com.app.knimbusnewapp.service.PreferenceManager;
 
 import org.junit.After;
@@ -70,6 +73,18 @@ public class SignOutTest extends HomeSteps {
         waitFor(() -> (started[0] = nextStarted()) != null && Login.class.getName().equals(started[0].getComponent().getClassName()));
         assertEquals("You are logged in on another device. Please sign in again.", started[0].getStringExtra("ERROR_MESSAGE"));
         assertFalse(new PreferenceManager(Robolectric.buildActivity(Login.class, started[0]).get()).isLoggedIn());
+    }
+
+    @Test
+    public void theNotificationsScreenSignsOutWhenTheSessionWasTakenOver() throws IOException {
+        BlankActivity home = home();
+        anotherPhone("login", ASHA, ASHA_PASSWORD, true);
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_notifications, 0);
+        next(NotificationActivity.class);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        assertEquals(Login.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("You are logged in on another device. Please sign in again.", started[0].getStringExtra("ERROR_MESSAGE"));
     }
 
     @Test
