@@ -38,7 +38,7 @@ public class NotificationsTest extends HomeSteps {
         list.pause();
         detail.findViewById(R.id.back).performClick();
         list.resume();
-        waitFor(() -> !texts(list.get()).contains("New premium titles"));
+        waitFor(() -> texts(list.get()).contains("Library hours during exams") && !texts(list.get()).contains("New premium titles"));
 
         // The Read tab has it now, and only it.
         list.get().findViewById(R.id.downloadTabButton).performClick();

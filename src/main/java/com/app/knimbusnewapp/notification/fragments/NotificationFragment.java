@@ -107,11 +107,13 @@ public class NotificationFragment extends DialogFragment implements Notification
             return;
         }
         isLoading = true;
+        final boolean forReadTab = showRead;
         KnimbusAsyncLoader loader = new KnimbusAsyncLoader(getContext(), new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onPostExecute(JSONObject result) throws Exception {
                 isLoading = false;
-                if (binding == null) return;
+                // A page asked for before the member switched tabs belongs to the other list.
+                if (binding == null || forReadTab != showRead) return;
                 totalCount = result.optInt("totalCount");
                 if (!showRead) {
                     unreadNcount = totalCount;
