@@ -16,6 +16,7 @@ import com.app.knimbusnewapp.fragments.dialogs.DatePickerFragment
 import com.app.knimbusnewapp.models.UserProfileDTO
 import com.app.knimbusnewapp.translateview.TranslationManager
 import com.app.knimbusnewapp.util.LoaderAnimation
+import com.app.knimbusnewapp.util.markMandatory
 import com.app.knimbusnewapp.util.showToast
 import com.app.knimbusnewapp.vm.ProfileVM
 import com.google.android.material.textfield.TextInputEditText
@@ -183,7 +184,13 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 progressBar.show()
                 profileVM.updateUserExperienceProfile(
                     getUserInput(),
-                    callback = { progressBar.dismiss() }
+                    callback = {
+                        progressBar.dismiss()
+                        if (it) {
+                            profileVM.needToBlockOnProfile = false
+                            profileVM.checkBlock()
+                        }
+                    }
                 )
             }
         }
@@ -194,7 +201,10 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             DatePickerFragment.newInstance(
                 profileVM.userProfileDTO.dob,
                 requireContext(),
-                onDateSet = { dob -> binding.etDob.setText(getFormattedDate(Date(dob))) }
+                onDateSet = { dob ->
+                    profileVM.userProfileDTO.dob = dob
+                    binding.etDob.setText(getFormattedDate(Date(dob)))
+                }
             ).show(childFragmentManager, "")
         }
 
@@ -209,50 +219,50 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         // The asterisk is added inside the setOnHintTranslated callback rather than set directly.
         // If the hint is "Name", it becomes "Name *".
         if (profileVM.isNameMandatory()) binding.tilName.setOnHintTranslated {
-            binding.tilName.hint = "${binding.tilName.hint} *"
+            binding.tilName.markMandatory()
         }
 
         if (profileVM.isGenderMandatory()) binding.tilGender.setOnHintTranslated {
-            binding.tilGender.hint = "${binding.tilGender.hint} *"
+            binding.tilGender.markMandatory()
         }
 
         if (profileVM.isSummaryMandatory()) binding.tilSummary.setOnHintTranslated {
-            binding.tilSummary.hint = "${binding.tilSummary.hint} *"
+            binding.tilSummary.markMandatory()
         }
 
         if (profileVM.isStudentIDMandatory()) binding.tilId.setOnHintTranslated {
-            binding.tilId.hint = "${binding.tilId.hint} *"
+            binding.tilId.markMandatory()
         }
         if (profileVM.isAffiliationMandatory()) binding.tilCollege.setOnHintTranslated {
-            binding.tilCollege.hint = "${binding.tilCollege.hint} *"
+            binding.tilCollege.markMandatory()
         }
         if (profileVM.isDepartmentMandatory()) binding.tilDepartment.setOnHintTranslated {
-            binding.tilDepartment.hint = "${binding.tilDepartment.hint} *"
+            binding.tilDepartment.markMandatory()
         }
         if (profileVM.isDegreeMandatory()) binding.tilDegree.setOnHintTranslated {
-            binding.tilDegree.hint = "${binding.tilDegree.hint} *"
+            binding.tilDegree.markMandatory()
         }
         if (profileVM.isDesignationMandatory()) binding.tilDesignation.setOnHintTranslated {
-            binding.tilDesignation.hint = "${binding.tilDesignation.hint} *"
+            binding.tilDesignation.markMandatory()
         }
         if (profileVM.isSpecialityMandatory()) binding.tilSpeciality.setOnHintTranslated {
-            binding.tilSpeciality.hint = "${binding.tilSpeciality.hint} *"
+            binding.tilSpeciality.markMandatory()
         }
         if (profileVM.isAdmissionYearMandatory()) binding.tilAdmissionYear.setOnHintTranslated {
-            binding.tilAdmissionYear.hint = "${binding.tilAdmissionYear.hint} *"
+            binding.tilAdmissionYear.markMandatory()
         }
 
         if (profileVM.isDateOfBirthMandatory()) binding.tilDob.setOnHintTranslated {
-            binding.tilDob.hint = "${binding.tilDob.hint} *"
+            binding.tilDob.markMandatory()
         }
         if (profileVM.isRankMandatory()) binding.tilRank.setOnHintTranslated {
-            binding.tilRank.hint = "${binding.tilRank.hint} *"
+            binding.tilRank.markMandatory()
         }
         if (profileVM.isBatchMandatory()) binding.tilBatch.setOnHintTranslated {
-            binding.tilBatch.hint = "${binding.tilBatch.hint} *"
+            binding.tilBatch.markMandatory()
         }
         if (profileVM.isCadreMandatory()) binding.tilCadre.setOnHintTranslated {
-            binding.tilCadre.hint = "${binding.tilCadre.hint} *"
+            binding.tilCadre.markMandatory()
         }
     }
 
