@@ -180,7 +180,7 @@ class EditProfileActivity : BaseActivity() {
      */
     private fun navigateToReqdTab() {
         if (needToBlockOnProfile) binding.viewPager.currentItem = 0
-        else if (needToBlockOnContact) binding.viewPager.currentItem = 2
+        else if (needToBlockOnContact) binding.viewPager.currentItem = 3
         else if (needToBlockOnIdCard) binding.viewPager.currentItem = 1
     }
 
