@@ -174,9 +174,9 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
                         val url = bj.getString("fileUrl");
                         if (url.isNotEmpty()) {
                             if (side == "front") {
+                                profileVM.userProfileDTO.idCardFront = url
                                 requireActivity().runOnUiThread {
                                     binding.ivFrontside.setImage(url + Utils.getTimestampedQueryParams())
-                                    profileVM.userProfileDTO.idCardFront = url
                                     // Clearing the pending path makes validateSave disable the
                                     // button again unless the other side is still pending.
                                     profileVM.frontSideImagePath = ""
@@ -193,9 +193,9 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
                                     updateUser()
                                 }
                             } else {
+                                profileVM.userProfileDTO.idCardBack = url
                                 requireActivity().runOnUiThread {
                                     binding.ivBackside.setImage(url + Utils.getTimestampedQueryParams())
-                                    profileVM.userProfileDTO.idCardBack = url
                                     profileVM.backSideImagePath = ""
                                     binding.tvBacksideImageName.text = getString(R.string.no_file_selected)
                                     validateSave()
