@@ -102,6 +102,15 @@ public final class ReplacementServer {
         return m == null ? null : otps.get(Api.str(m, "loginId"));
     }
 
+    /** The id of the last order this member (e-mail or loginId) placed, or null. */
+    public synchronized String lastOrder(String email) {
+        JsonObject m = member(email);
+        String last = null;
+        for (Map.Entry<String, JsonObject> o : orders.entrySet())
+            if (m != null && Api.str(o.getValue(), "loginId").equals(Api.str(m, "loginId"))) last = o.getKey();
+        return last;
+    }
+
     /** The secret the given order's payment signature is checked with (HMAC-SHA256 of order_id|payment_id). */
     public synchronized String orderSecret(String razorPayOrderId) {
         JsonObject o = orders.get(razorPayOrderId);
