@@ -121,13 +121,15 @@ public class EditProfileTest extends ProfileScreens {
     public void workRowsAreAddedAndStudyRowsRemovedAndSavedAsTheAppSerialisesThem() {
         EditProfileActivity screen = openEditProfile(signIn(ASHA, ASHA_PASSWORD));
         View rows = page(screen, 2, WorkAndEducationFragment.class);
-        assertEquals(View.VISIBLE, rows.findViewById(R.id.ll_edit_work).getVisibility());
+        // No work yet: the form to add one is open.
+        View jobTitle = rows.findViewById(R.id.et_job_title);
+        assertTrue(jobTitle.isShown());
         type(rows, R.id.et_job_title, "Library Assistant");
         type(rows, R.id.et_company, "City Library");
         type(rows, R.id.et_work_from_year, "2021");
         type(rows, R.id.et_work_to_year, "2023");
         rows.findViewById(R.id.btn_work_save).performClick();
-        waitFor(() -> rows.findViewById(R.id.ll_edit_work).getVisibility() == View.GONE);
+        waitFor(() -> !jobTitle.isShown());
         assertEquals("{\"0\":{\"jobTitle\":\"Library Assistant\",\"workExpFromYr\":\"2021\",\"companyName\":\"City Library\",\"workExpToYr\":\"2023\"}}",
                 savedProfile().getWorkExperience());
         assertTrue(texts(screen).contains("2021 - 2023"));
