@@ -115,13 +115,13 @@ class EditProfileActivity : BaseActivity() {
         profileVM.navigateToContact.observe(this) {
             if (it) binding.viewPager.currentItem = 3
         }
-        // From login, the profile and contact block flags are cleared before continuing through
-        // checkLogin. Otherwise the caller gets RESULT_OK.
+        // The profile and contact block flags are cleared; from login the app continues through
+        // checkLogin, otherwise the caller gets RESULT_OK.
         profileVM.navigateToHomePage.observe(this) {
             if (it) {
+                preference.setNeedToBlockProfile(false)
+                preference.setNeedToBlockContact(false)
                 if (isFromLogin) {
-                    preference.setNeedToBlockProfile(false)
-                    preference.setNeedToBlockContact(false)
                     preference.checkLogin(Intent(), false)
                     finish()
                 } else {
