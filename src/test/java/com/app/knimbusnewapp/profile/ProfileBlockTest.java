@@ -14,11 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.app.knimbusnewapp.R;
 import com.app.knimbusnewapp.activities.BlankActivity;
 import com.app.knimbusnewapp.activities.EditProfileActivity;
+import com.app.knimbusnewapp.activities.SplashScreen;
 import com.app.knimbusnewapp.fragments.ContactDetailFragment;
 import com.app.knimbusnewapp.fragments.ProfileFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ProfileBlockTest extends ProfileScreens {
@@ -69,5 +71,9 @@ public class ProfileBlockTest extends ProfileScreens {
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertEquals("Research Scholar", savedProfile().getDesignation());
         assertEquals("India", savedProfile().getNationality());
+
+        // Once filled, the block is over: the app starts on the home screen again.
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        next(BlankActivity.class);
     }
 }
