@@ -34,7 +34,7 @@ public class ChangePasswordTest extends ProfileScreens {
         form.findViewById(R.id.btn_save).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button1) != null);
         Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals(string(R.string.password_changed_message), ((TextView) done.findViewById(R.id.title)).getText().toString());
+        assertEquals("Your password has been changed.", ((TextView) done.findViewById(R.id.title)).getText().toString());
         assertEquals("Reader#2025", new PreferenceManager(RuntimeEnvironment.getApplication()).getUserDetailsData().get("password"));
         done.findViewById(R.id.button1).performClick();
         assertEquals(View.GONE, form.getVisibility());
