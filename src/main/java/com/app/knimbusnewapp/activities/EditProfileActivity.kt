@@ -115,13 +115,13 @@ class EditProfileActivity : BaseActivity() {
         profileVM.navigateToContact.observe(this) {
             if (it) binding.viewPager.currentItem = 3
         }
-        // From login, the profile and contact block flags are cleared before continuing through
-        // checkLogin. Otherwise the caller gets RESULT_OK.
+        // The profile and contact block flags are cleared; from login the app continues through
+        // checkLogin, otherwise the caller gets RESULT_OK.
         profileVM.navigateToHomePage.observe(this) {
             if (it) {
+                preference.setNeedToBlockProfile(false)
+                preference.setNeedToBlockContact(false)
                 if (isFromLogin) {
-                    preference.setNeedToBlockProfile(false)
-                    preference.setNeedToBlockContact(false)
                     preference.checkLogin(Intent(), false)
                     finish()
                 } else {
@@ -180,7 +180,7 @@ class EditProfileActivity : BaseActivity() {
      */
     private fun navigateToReqdTab() {
         if (needToBlockOnProfile) binding.viewPager.currentItem = 0
-        else if (needToBlockOnContact) binding.viewPager.currentItem = 2
+        else if (needToBlockOnContact) binding.viewPager.currentItem = 3
         else if (needToBlockOnIdCard) binding.viewPager.currentItem = 1
     }
 
