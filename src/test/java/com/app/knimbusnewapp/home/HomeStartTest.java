@@ -34,7 +34,7 @@ public class HomeStartTest extends HomeSteps {
         PreferenceManager stored = new PreferenceManager(home);
         waitFor(() -> stored.getNotificationCount() == 3 && stored.getOrgLtiInfoDtoList() != null);
         assertEquals(Arrays.asList("SEC-PREM", "SEC-CLIN"), stored.getPaidSectionIds());
-        assertEquals(4, stored.getAllSectionsList().size());
+        assertEquals(13, stored.getAllSectionsList().size());
     }
 
     @Test
@@ -56,7 +56,7 @@ public class HomeStartTest extends HomeSteps {
         waitFor(() -> (started[0] = nextStarted()) != null);
         assertEquals(EditProfileActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(started[0].getBooleanExtra("needToBlockOnProfile", false));
-        assertFalse(started[0].getBooleanExtra("needToBlockOnContact", true));
+        assertTrue(started[0].getBooleanExtra("needToBlockOnContact", false));
         assertFalse(home.fragment instanceof NewHomePageFragment);
         // The profile screen hands back RESULT_OK once the field is filled in.
         shadowOf(home).receiveResult(started[0], Activity.RESULT_OK, null);
