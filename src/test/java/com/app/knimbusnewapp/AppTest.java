@@ -73,8 +73,14 @@ public abstract class AppTest {
      */
     @After
     public void letTheAppsCallsFinish() {
+        settle();
+    }
+
+    /** Waits until the app has had no server call running for half a second (a screen's loading is over). */
+    protected static void settle() {
         Dispatcher calls = ((OkHttpClient) ApiManager.getRetroFit().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 5);
     }
 
     /** Runs the main looper, letting time pass, until the condition holds (or ten seconds are up). */
@@ -109,7 +115,7 @@ public abstract class AppTest {
 
     /**
      * Starts the app from its launcher and signs in through its screens (intro, e-mail, password);
-     * returns the home screen it reaches.
+     * returns the home screen it reaches, once it has loaded.
      */
     protected static BlankActivity signIn(String email, String password) {
         Robolectric.buildActivity(SplashScreen.class).setup();
@@ -122,7 +128,9 @@ public abstract class AppTest {
         waitFor(() -> passwordStage.getVisibility() == View.VISIBLE);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_sign_in).performClick();
-        return next(BlankActivity.class);
+        BlankActivity home = next(BlankActivity.class);
+        settle();
+        return home;
     }
 
     /** The texts shown on the screen, in the order of its views. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -39,8 +40,14 @@ public class EditProfileTest extends ProfileScreens {
         assertEquals("Student", ((TextView) profile.findViewById(R.id.et_designation)).getText().toString());
         type(profile, R.id.et_designation, "Teaching Assistant");
         profile.findViewById(R.id.et_dob).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // The home screen's loaders may still come and go, so the picker is looked for among all dialogs.
+        DatePickerDialog[] shown = new DatePickerDialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs())
+                if (dialog instanceof DatePickerDialog) shown[0] = (DatePickerDialog) dialog;
+            return shown[0] != null;
+        });
+        DatePickerDialog picker = shown[0];
         picker.updateDate(2001, Calendar.MARCH, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ((TextView) profile.findViewById(R.id.et_dob)).getText().toString().equals("15-March-2001"));
