@@ -762,7 +762,7 @@ public class BaseActivity extends AppCompatActivity implements InstallStateUpdat
                                         reviewed,
                                         source_type_name,
                                         fullText_url,
-                                        sub_category_code, youtube_link = null, isFavourite, description, docAttrs_obj, unique_id));
+                                        sub_category_code, youtube_link = docAttrs_obj.has("youtube_link_url") ? ((JSONArray) docAttrs_obj.get("youtube_link_url")).get(0).toString() : null, isFavourite, description, docAttrs_obj, unique_id));
                             }
 
                             if (data.size() > 0) {

@@ -1015,12 +1015,13 @@ public class LibraryDescriptionActivity extends BaseActivity {
                             String ir_course_name = (docAttrs.has("ir_course_name")) ? ((JSONArray) docAttrs.get("ir_course_name")).get(0).toString() : null;
                             String tag = (docAttrs.has("tag")) ? ((JSONArray) docAttrs.get("tag")).get(0).toString() : null;
                             String ir_dept = (docAttrs.has("ir_dept")) ? ((JSONArray) docAttrs.get("ir_dept")).get(0).toString() : null;
+                            String youtube_link_url = (docAttrs.has("youtube_link_url")) ? ((JSONArray) docAttrs.get("youtube_link_url")).get(0).toString() : null;
 
 
                             LibraryDescriptionData itemData = new LibraryDescriptionData(year, authorData, documentId, categoryData, imageUrl,
                                     isConsortiaId, accessType, publicationname, sourceTypeCode, publisher_source, isbn, language, sjrrank, publication_url,
                                     issn_print, eissn, eigen_factor, impact_factor, peer_reviewed,
-                                    sourceTypeName, dataSrcUrl, subCategoryCode, null, isfavourite, abstractText, docAttrs, unique_id, contentType, ir_course_name, tag, ir_dept
+                                    sourceTypeName, dataSrcUrl, subCategoryCode, youtube_link_url, isfavourite, abstractText, docAttrs, unique_id, contentType, ir_course_name, tag, ir_dept
                                     , coverage_depth, doc_cwts_ipp, doc_cwts_snip, doc_cwts_self_citation_percentage, indexed_by
                             );
                             libraryList.add(itemData);

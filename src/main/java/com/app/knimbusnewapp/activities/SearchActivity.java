@@ -1864,6 +1864,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
                                     if (docAttrs.has("ir_dept")) {
                                         deptName = ((JSONArray) docAttrs.get("ir_dept")).get(0).toString();
                                     }
+                                    String youtubeLinkUrl = docAttrs.has("youtube_link_url") ? ((JSONArray) docAttrs.get("youtube_link_url")).get(0).toString() : null;
 
 
                                     if (callServiceTAG.equals(AppConstant.KEY_REALTIME)) {
@@ -1871,7 +1872,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
                                                 strSubCategoryName, thumbNailUrl, isOrg, accessType, publicationName, contentTypeValue,
                                                 publisherSource, isbn, language, sjrRank, url, issnPrint,
                                                 eissn, eigenFactor, impactFactor, peerReviewed, contentTypeName,
-                                                docUrl, subjectValue, null, isFavourite,
+                                                docUrl, subjectValue, youtubeLinkUrl, isFavourite,
                                                 author_Bio, docAttrs,uniqueId,contentTypeStringEquivalent,courseName,tag, deptName,
                                                 coverageDepth, cwtsIpp,cwtsSnip, cwtsSelfCitationPercentage, indexedBy));
 
@@ -1880,7 +1881,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
                                                 strSubCategoryName, thumbNailUrl, isOrg, accessType, publicationName, contentTypeValue,
                                                 publisherSource, isbn, language, sjrRank, url, issnPrint,
                                                 eissn, eigenFactor, impactFactor, peerReviewed, contentTypeName,
-                                                docUrl, subjectValue, null, isFavourite,
+                                                docUrl, subjectValue, youtubeLinkUrl, isFavourite,
                                                 author_Bio, docAttrs,uniqueId,contentTypeStringEquivalent,courseName,tag, deptName,
                                                 coverageDepth, cwtsIpp,cwtsSnip, cwtsSelfCitationPercentage, indexedBy));
                                     }

@@ -857,9 +857,10 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 							if (docAttrs.has("ir_dept")) {
 								irDeptCode = ((JSONArray) docAttrs.get("ir_dept")).get(0).toString();
 							}
+							String youtubeLinkUrl = docAttrs.has("youtube_link_url") ? ((JSONArray) docAttrs.get("youtube_link_url")).get(0).toString() : null;
 							librariaDetailsList.add(new LibraryDescriptionData(publication_year, author, doc_title, subject, thumbnail_url, isOrgIDAuthorised,
 									accessType, publication_name, sourceTypeCode, publisher, isbn, language, sjr, abstractUrl, issn, eissn,
-									eigenFactor, impactFactor, peer_reviewed, source_type, coveredUnder, categoryCode, null, favourite, bodyText, docAttrs,
+									eigenFactor, impactFactor, peer_reviewed, source_type, coveredUnder, categoryCode, youtubeLinkUrl, favourite, bodyText, docAttrs,
 									unique_id,contentTypeName,irCourseCode,irTagCode,irDeptCode,coverageDepth,cwtsIPP,cwtsSNIP,cwtsSelfCItationPrcnt,indexedBy));
 						}
 						if (librariaDetailsList.size() > 0) {

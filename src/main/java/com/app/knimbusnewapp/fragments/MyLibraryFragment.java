@@ -417,7 +417,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
                             String publicationYear = null;
                             String authors = null;
                             String thumbnailUrl = null;
-                            String publisherSourceId = null;
+                            String youtubeLinkUrl = jsonObjectDocAttr.has("youtube_link_url") ? ((JSONArray) jsonObjectDocAttr.get("youtube_link_url")).get(0).toString() : null;
                             String accessType = null;
                             String publicationName = null;
                             String firstComment = null;
@@ -616,7 +616,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
                                 isAlreadyAddedToFavourites = false;
                             }
 
-                            libraryDescriptionData.add(new LibraryDescriptionData(publicationYear, authors, docTitle, category, thumbnailUrl, isValidated, accessType, publicationName, sourceType, publisherSource, isbn, language, sjrRank, publicationUrl, issn_print, eIssn, eigenFactor, impactFactor, peerReviewed, sourceTypeName, fulltextUrl, conVersionID, publisherSourceId, isAlreadyAddedToFavourites, firstComment, jsonObjectDocAttr, uniqueID));
+                            libraryDescriptionData.add(new LibraryDescriptionData(publicationYear, authors, docTitle, category, thumbnailUrl, isValidated, accessType, publicationName, sourceType, publisherSource, isbn, language, sjrRank, publicationUrl, issn_print, eIssn, eigenFactor, impactFactor, peerReviewed, sourceTypeName, fulltextUrl, conVersionID, youtubeLinkUrl, isAlreadyAddedToFavourites, firstComment, jsonObjectDocAttr, uniqueID));
                         }
 
                         if (libraryDescriptionData.size() > 0) {

@@ -201,12 +201,8 @@ public class LibraryDescriptionData {
         return sub_category_code;
     }
 
-    /**
-     * The video's link for the player. Every list passes null for it, so it falls back to the
-     * document's data-source link (full text, else publication, else abstract URL).
-     */
     public String getYoutube_link_url() {
-        return youtube_link_url != null ? youtube_link_url : fullText_url;
+        return youtube_link_url;
     }
 
     public boolean isFavourite() {
