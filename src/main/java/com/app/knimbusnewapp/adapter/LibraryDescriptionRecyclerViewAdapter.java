@@ -429,6 +429,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
                                             Intent i = new Intent(context, WebviewActivityForVideeyaContent.class);
                                             i.putExtra("productId", product);
                                             i.putExtra("web_url", web_view_url);
+                                            i.putExtra("ltiFlag", "/ltiLauncher");
                                             i.putExtra("docAttr", itemList.get(position).getDocAttrs().toString());
                                             context.startActivity(i);
                                         } else if (web_view_url.contains("members.physio-pedia.com")) {
@@ -494,6 +495,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
                                         Intent i = new Intent(context, WebviewActivityForVideeyaContent.class);
                                         i.putExtra("productId", product);
                                         i.putExtra("web_url", web_view_url);
+                                        i.putExtra("ltiFlag", "/ltiLauncher");
                                         i.putExtra("docAttr", itemList.get(position).getDocAttrs().toString());
                                         context.startActivity(i);
                                     } else if (web_view_url.contains("members.physio-pedia.com")) {

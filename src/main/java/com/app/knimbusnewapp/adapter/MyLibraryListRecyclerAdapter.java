@@ -218,6 +218,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 									Intent intent = new Intent(context, WebviewActivityForVideeyaContent.class);
 									intent.putExtra("productId", pid);
 								    intent.putExtra("web_url", publication_url);
+									intent.putExtra("ltiFlag", "/ltiLauncher");
 									try {
 										if (MyLibraryFragment.json_arrayDocList != null) {
 											intent.putExtra("docAttr",((JSONObject) MyLibraryFragment.json_arrayDocList.get(position)).get("docAttrs").toString());
@@ -365,6 +366,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 									Intent intent = new Intent(context, WebviewActivityForVideeyaContent.class);
 									intent.putExtra("productId", pid);
 									intent.putExtra("web_url", publication_url);
+									intent.putExtra("ltiFlag", "/ltiLauncher");
 									try {
 										if (MyLibraryFragment.json_arrayDocList != null) {
 											intent.putExtra("docAttr",((JSONObject) MyLibraryFragment.json_arrayDocList.get(position)).get("docAttrs").toString());
