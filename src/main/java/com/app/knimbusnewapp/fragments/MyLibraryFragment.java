@@ -103,8 +103,8 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
     public static String rectangleImagesPath;
     private int page;
     /**
-     * Static. Every doc item received from /getDocsFromLc is appended to this array. This class
-     * never clears it.
+     * Static. Every doc item received from /getDocsFromLc is appended to this array, which a reload
+     * from offset 0 empties, so that the adapters find each item's docAttrs at its list position.
      */
     public static JSONArray json_arrayDocList = new JSONArray();
     public static String imageExtension;
@@ -347,6 +347,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
     private void getSavedSearchData() {
         count = 0;
         libraryListMain.clear();
+        json_arrayDocList = new JSONArray();
         savedSearchRecyclerAdapter = null;
         SplashScreen splashScreen = new SplashScreen();
         if (splashScreen.haveNetworkConnection(getActivity())) {
@@ -362,6 +363,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
     private void getFavoritesData() {
         count = 0;
         libraryListMain.clear();
+        json_arrayDocList = new JSONArray();
         rcAdapter = null;
         SplashScreen splashScreen = new SplashScreen();
         if (splashScreen.haveNetworkConnection(getActivity())) {
