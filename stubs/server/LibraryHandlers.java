@@ -36,7 +36,7 @@ final class LibraryHandlers {
         m.put("deleteDataFromLc", this::delete);
         m.put("setCookieOnApp", this::readerCookies);
         m.put("ltiLauncher", this::ltiProduct);
-        m.put("ltiLauncherCustom", this::ltiTool);
+        m.put("ltiLauncherCustom", this::ltiCustom);
         m.put("ltiLauncherGeneric", this::ltiTool);
         m.put("launchCustomLtiExternalContent", this::externalContent);
     }
@@ -164,12 +164,21 @@ final class LibraryHandlers {
     }
 
     private Object ltiTool(Api.Req r) {
+        return toolLaunch(r, false);
+    }
+
+    /** The custom launcher's form is posted to the launch URL itself, so it is signed for that URL. */
+    private Object ltiCustom(Api.Req r) {
+        return toolLaunch(r, true);
+    }
+
+    private Object toolLaunch(Api.Req r, boolean toLaunchUrl) {
         JsonObject m = liveMember(r);
         String url = launchUrl(r);
         for (JsonElement e : s.list("ltiTools")) {
             JsonObject t = e.getAsJsonObject();
             if (m != null && Api.bool(t, "isEnabled") && !url.isEmpty() && url.contains(Api.str(t, "domainPattern")))
-                return ltiForm(m, Api.str(t, "ltiEndpoint"), url, Api.str(t, "consumerKey"), Api.str(t, "consumerSecret"));
+                return ltiForm(m, toLaunchUrl ? url : Api.str(t, "ltiEndpoint"), url, Api.str(t, "consumerKey"), Api.str(t, "consumerSecret"));
         }
         return new JsonArray();
     }
@@ -243,6 +252,8 @@ final class LibraryHandlers {
             case "docs": {
                 JsonObject d = s.byId("documents", "unique_id", last.replaceAll("\\.pdf$", ""));
                 if (d == null || !Api.first(d, "publication_url").endsWith(r.path)) return Api.Raw.notFound();
+                if ("1".equals(Api.first(d, "access_type")) && !signedInReader(r))
+                    return new Api.Raw(401, "text/plain; charset=utf-8", "Sign in to the library to read this document.".getBytes(StandardCharsets.UTF_8));
                 return new Api.Raw(200, "application/pdf", pdf(Api.first(d, "doc_title"), String.join(", ", Api.values(d, "author")), Api.first(d, "snippet")));
             }
             case "read": {
@@ -267,6 +278,12 @@ final class LibraryHandlers {
             default:
                 return Api.Raw.notFound();
         }
+    }
+
+    /** A premium file goes only to a member with a live session, named by the reader's userId and orgId cookies. */
+    private boolean signedInReader(Api.Req r) {
+        JsonObject m = s.member(r.cookie("userId") == null ? null : Api.decode(r.cookie("userId")));
+        return m != null && s.sessions.containsKey(Api.str(m, "loginId")) && Api.str(s.org, "orgId").equals(r.cookie("orgId"));
     }
 
     /** Title and text of a page the reader opens: a document, web link, course or remote resource. */

@@ -49,6 +49,7 @@ public final class ReplacementServer {
     final Map<String, Api.Part> uploads = new HashMap<>();            // upload id -> file
     final Map<String, JsonObject> orders = new LinkedHashMap<>();     // razorPayOrderId -> order
     final Map<String, List<Integer>> purchases = new HashMap<>();     // loginId -> group ids paid for
+    final Map<String, List<String>> reads = new HashMap<>();          // loginId -> URLs logged as read
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -100,6 +101,12 @@ public final class ReplacementServer {
     public synchronized String lastOtp(String email) {
         JsonObject m = member(email);
         return m == null ? null : otps.get(Api.str(m, "loginId"));
+    }
+
+    /** The URLs the member's app logged as read (addLogging "Read"), oldest first. */
+    public synchronized List<String> reads(String email) {
+        JsonObject m = member(email);
+        return new ArrayList<>(m == null ? List.of() : reads.getOrDefault(Api.str(m, "loginId"), List.of()));
     }
 
     /** The secret the given order's payment signature is checked with (HMAC-SHA256 of order_id|payment_id). */

@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Map;
 
 final class SignInHandlers {
@@ -211,6 +212,8 @@ final class SignInHandlers {
 
     private Object addLogging(Api.Req r) {
         if (s.member(r.s("loginId")) == null) return Api.env(101, "Invalid input.");
+        if ("Read".equals(r.s("action")))
+            s.reads.computeIfAbsent(s.loginId(r), k -> new ArrayList<>()).add(r.s("actionValue"));
         System.out.println("[log] " + r.s("loginId") + " " + r.s("action") + ": " + r.s("actionValue")
                 + " background=" + r.s("backgroundMode"));
         return Api.ok("Logged.");
