@@ -40,6 +40,7 @@ public final class ReplacementServer {
     // What the app changes, kept for the run.
     final Map<String, String> sessions = new HashMap<>();             // loginId -> deviceId of the live session
     final Map<String, String> otps = new HashMap<>();                 // loginId -> one-time code
+    final Map<String, String> fcmTokens = new HashMap<>();            // loginId -> the app's push token
     final Map<String, Integer> failedLogins = new HashMap<>();        // loginId -> wrong passwords in a row
     final Map<String, Integer> failedOtps = new HashMap<>();          // loginId -> wrong codes for the current code
     final Map<String, Map<String, JsonObject>> savedItems = new HashMap<>();   // loginId -> key -> docAttrs
@@ -50,6 +51,7 @@ public final class ReplacementServer {
     final Map<String, JsonObject> orders = new LinkedHashMap<>();     // razorPayOrderId -> order
     final Map<String, List<Integer>> purchases = new HashMap<>();     // loginId -> group ids paid for
     final Map<String, List<String>> reads = new HashMap<>();          // loginId -> URLs logged as read
+    private final Map<String, Integer> calls = new HashMap<>();       // endpoint -> requests received
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -107,6 +109,26 @@ public final class ReplacementServer {
     public synchronized List<String> reads(String email) {
         JsonObject m = member(email);
         return new ArrayList<>(m == null ? List.of() : reads.getOrDefault(Api.str(m, "loginId"), List.of()));
+    }
+
+    /** How many requests the given endpoint (e.g. "performSearch") has received in this run. */
+    public synchronized int calls(String endpoint) {
+        return calls.getOrDefault(endpoint, 0);
+    }
+
+    /** The push token the app last sent for this member (e-mail or loginId), or null. */
+    public synchronized String fcmToken(String email) {
+        JsonObject m = member(email);
+        return m == null ? null : fcmTokens.get(Api.str(m, "loginId"));
+    }
+
+    /** The id of the last order this member (e-mail or loginId) placed, or null. */
+    public synchronized String lastOrder(String email) {
+        JsonObject m = member(email);
+        String last = null;
+        for (Map.Entry<String, JsonObject> o : orders.entrySet())
+            if (m != null && Api.str(o.getValue(), "loginId").equals(Api.str(m, "loginId"))) last = o.getKey();
+        return last;
     }
 
     /** The secret the given order's payment signature is checked with (HMAC-SHA256 of order_id|payment_id). */
@@ -195,6 +217,7 @@ public final class ReplacementServer {
             Api.Handler h = path.startsWith(API) ? routes.get(path.substring(API.length())) : null;
             try {
                 synchronized (this) {
+                    if (h != null) calls.merge(path.substring(API.length()), 1, Integer::sum);
                     reply = h != null ? (req.badJson ? Api.env(101, "Invalid input.") : h.handle(req))
                             : path.startsWith(API) ? Api.Raw.notFound() : reading.file(req);
                 }

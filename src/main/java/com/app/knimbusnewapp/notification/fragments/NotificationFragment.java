@@ -107,11 +107,13 @@ public class NotificationFragment extends DialogFragment implements Notification
             return;
         }
         isLoading = true;
+        final boolean forReadTab = showRead;
         KnimbusAsyncLoader loader = new KnimbusAsyncLoader(getContext(), new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onPostExecute(JSONObject result) throws Exception {
                 isLoading = false;
-                if (binding == null) return;
+                // A page asked for before the member switched tabs belongs to the other list.
+                if (binding == null || forReadTab != showRead) return;
                 totalCount = result.optInt("totalCount");
                 if (!showRead) {
                     unreadNcount = totalCount;
@@ -138,9 +140,13 @@ public class NotificationFragment extends DialogFragment implements Notification
             public void onErrorExecute(JSONObject result) throws Exception {
                 isLoading = false;
                 int code = result != null ? result.optInt("responseCode") : 0;
-                if ((code == AppConstant.KEY_CODE_105 || code == AppConstant.KEY_CODE_107 || code == AppConstant.KEY_CODE_108)
-                        && getActivity() instanceof BlankActivity) {
-                    ((BlankActivity) getActivity()).callSignoutAPI(result.optString("responseMessage"));
+                if (code == AppConstant.KEY_CODE_105 || code == AppConstant.KEY_CODE_107 || code == AppConstant.KEY_CODE_108) {
+                    // On a phone the host is NotificationActivity, which has no sign-out call of its own.
+                    if (getActivity() instanceof BlankActivity) {
+                        ((BlankActivity) getActivity()).callSignoutAPI(result.optString("responseMessage"));
+                    } else {
+                        preference.logoutUser(result.optString("responseMessage"));
+                    }
                 } else if (binding != null && notifications.isEmpty()) {
                     showNoNotifictionView();
                 }
