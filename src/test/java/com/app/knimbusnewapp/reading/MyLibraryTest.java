@@ -71,7 +71,7 @@ public class MyLibraryTest extends ReadingScreens {
         waitFor(() -> find(home.getWindow().getDecorView(), "Journal of Applied Thermodynamics") == null
                 && find(home.getWindow().getDecorView(), "Open Engineering: Compact Heat Exchangers") != null);
         read(home, "Open Engineering: Compact Heat Exchangers");
-        assertTrue(nextStarted().getStringExtra("docAttr").contains("RIV-D14"));
+        assertTrue(nextStarted().getStringExtra("docAttr").contains("RIV-D30"));
     }
 
     @Test

@@ -8,10 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
 
 import com.app.knimbusnewapp.R;
 import com.app.knimbusnewapp.activities.BlankActivity;
+import com.app.knimbusnewapp.activities.BookDetailsActivity;
 import com.app.knimbusnewapp.activities.DeprecatedWebViewActivity;
 import com.app.knimbusnewapp.activities.LibraryDescriptionActivity;
 import com.app.knimbusnewapp.activities.SearchActivity;
@@ -59,6 +59,10 @@ public class ReadTest extends ReadingScreens {
         Intent lti = started(WebviewActivityForVideeyaContent.class);
         assertEquals("/ltiLauncher", lti.getStringExtra("ltiFlag"));
         assertEquals("501", lti.getStringExtra("productId"));
+        // the item's details route its Read the same way
+        row(labs, "Interactive Circuits Lab").findViewById(R.id.buttonDetails).performClick();
+        next(BookDetailsActivity.class).findViewById(R.id.buttonRead).performClick();
+        assertEquals("/ltiLauncher", started(WebviewActivityForVideeyaContent.class).getStringExtra("ltiFlag"));
         read(labs, "Virtual Chemistry Practicals");
         assertEquals("/ltiLauncherGeneric", started(WebviewActivityForVideeyaContent.class).getStringExtra("ltiFlag"));
         read(labs, "Virtual Biomechanics Lab");
