@@ -57,10 +57,10 @@ public class MyLibraryTest extends ReadingScreens {
         BlankActivity home = home();
         LibraryDescriptionActivity journals = publisher(home, "Open Science Collective");
         row(journals, "Journal of Applied Thermodynamics").findViewById(R.id.imageViewFavorite).performClick();
-        row(journals, "Open Engineering: Compact Heat Exchangers").findViewById(R.id.imageViewFavorite).performClick();
+        row(journals, "Compact Heat Exchanger Design").findViewById(R.id.imageViewFavorite).performClick();
         myLibrary(home);
         home.findViewById(R.id.favoriteTabButton).performClick();
-        waitFor(() -> find(home.getWindow().getDecorView(), "Open Engineering: Compact Heat Exchangers") != null);
+        waitFor(() -> find(home.getWindow().getDecorView(), "Compact Heat Exchanger Design") != null);
         read(home, "Journal of Applied Thermodynamics");
         Intent reader = nextStarted();
         assertEquals(WebViewActivity.class.getName(), reader.getComponent().getClassName());
@@ -69,15 +69,15 @@ public class MyLibraryTest extends ReadingScreens {
 
         row(home, "Journal of Applied Thermodynamics").findViewById(R.id.imageViewCrossBtn).performClick();
         waitFor(() -> find(home.getWindow().getDecorView(), "Journal of Applied Thermodynamics") == null
-                && find(home.getWindow().getDecorView(), "Open Engineering: Compact Heat Exchangers") != null);
-        read(home, "Open Engineering: Compact Heat Exchangers");
+                && find(home.getWindow().getDecorView(), "Compact Heat Exchanger Design") != null);
+        read(home, "Compact Heat Exchanger Design");
         assertTrue(nextStarted().getStringExtra("docAttr").contains("RIV-D30"));
     }
 
     @Test
     public void savedSearchesOpenInSearchAndAreDeleted() {
         BlankActivity home = home();
-        SearchActivity search = search(home, "heat", "Open Engineering: Compact Heat Exchangers");
+        SearchActivity search = search(home, "heat", "Compact Heat Exchanger Design");
         search.findViewById(R.id.iv_save_search).performClick();
         waitFor(() -> "Search has been saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         search.finish();

@@ -82,7 +82,7 @@ public class ReadTest extends ReadingScreens {
     /** The reader hands the publisher platforms that need the plain web view to DeprecatedWebViewActivity, which loads the page. */
     @Test
     public void somePlatformsOpenInThePlainReader() {
-        read(publisher(home(), "Open Science Collective"), "Open Engineering: Compact Heat Exchangers");
+        read(publisher(home(), "Open Science Collective"), "Compact Heat Exchanger Design");
         next(WebViewActivity.class);
         DeprecatedWebViewActivity reader = next(DeprecatedWebViewActivity.class);
         String page = "https://www.degruyter.com/document/doi/10.5555/eng-2022-0031/html";
