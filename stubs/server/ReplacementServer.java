@@ -50,6 +50,7 @@ public final class ReplacementServer {
     final Map<String, Api.Part> uploads = new HashMap<>();            // upload id -> file
     final Map<String, JsonObject> orders = new LinkedHashMap<>();     // razorPayOrderId -> order
     final Map<String, List<Integer>> purchases = new HashMap<>();     // loginId -> group ids paid for
+    final Map<String, List<String>> reads = new HashMap<>();          // loginId -> URLs logged as read
     private final Map<String, Integer> calls = new HashMap<>();       // endpoint -> requests received
 
     private ReplacementServer(int port) throws IOException {
@@ -102,6 +103,12 @@ public final class ReplacementServer {
     public synchronized String lastOtp(String email) {
         JsonObject m = member(email);
         return m == null ? null : otps.get(Api.str(m, "loginId"));
+    }
+
+    /** The URLs the member's app logged as read (addLogging "Read"), oldest first. */
+    public synchronized List<String> reads(String email) {
+        JsonObject m = member(email);
+        return new ArrayList<>(m == null ? List.of() : reads.getOrDefault(Api.str(m, "loginId"), List.of()));
     }
 
     /** How many requests the given endpoint (e.g. "performSearch") has received in this run. */
