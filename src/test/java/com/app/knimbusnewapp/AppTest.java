@@ -11,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.app.knimbusnewapp.activities.BlankActivity;
 import com.app.knimbusnewapp.activities.IntroActivity;
 import com.app.knimbusnewapp.activities.Login;
 import com.app.knimbusnewapp.activities.SplashScreen;
+import com.app.knimbusnewapp.persistence.KnimbusRoomDatabase;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.app.knimbusnewapp.network.ApiManager;
@@ -72,8 +77,24 @@ public abstract class AppTest {
      * so that their replies don't reach the next test's screens.
      */
     @After
-    public void letTheAppsCallsFinish() {
+    public void letTheAppsCallsFinish() throws Exception {
         settle();
+        freshProcess();
+    }
+
+    /**
+     * Each test is a new start of the app, but the host keeps the process's static singletons:
+     * the Room database (on the last test's files) and FileProvider's roots (the last test's folders).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field database = KnimbusRoomDatabase.class.getDeclaredField("datase");
+        database.setAccessible(true);
+        if (database.get(null) != null) ((KnimbusRoomDatabase) database.get(null)).close();
+        database.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Waits until the app has had no server call running for half a second (a screen's loading is over). */

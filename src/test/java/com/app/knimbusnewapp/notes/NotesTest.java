@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.knimbusnewapp.AppTest;
@@ -31,8 +30,6 @@ import com.app.knimbusnewapp.persistence.KnimbusRoomDatabase;
 import com.app.knimbusnewapp.pojo.NotesDataEntity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,9 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -55,22 +50,6 @@ public class NotesTest extends AppTest {
     private static final String ASHA = "asha.rao@riverside.test";
 
     private BlankActivity home;
-
-    /**
-     * Each test is a fresh install in new folders: the database the app keeps for its process and
-     * the FileProvider's cached folders are dropped.
-     */
-    @Before
-    @After
-    public void freshInstall() throws Exception {
-        Field field = KnimbusRoomDatabase.class.getDeclaredField("datase");
-        field.setAccessible(true);
-        if (field.get(null) != null) ((KnimbusRoomDatabase) field.get(null)).close();
-        field.set(null, null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     @Test
     public void notesTileListsTheMembersNotesNewestFirst() throws Exception {

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.knimbusnewapp.AppTest;
@@ -21,39 +20,18 @@ import com.app.knimbusnewapp.R;
 import com.app.knimbusnewapp.activities.BlankActivity;
 import com.app.knimbusnewapp.activities.LibraryDescriptionActivity;
 import com.app.knimbusnewapp.activities.SearchActivity;
-import com.app.knimbusnewapp.persistence.KnimbusRoomDatabase;
 
-import org.junit.After;
-import org.junit.Before;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The way to an item: sign in, open a publisher's documents from the Publishers tile, find a row by its title. */
 abstract class ReadingScreens extends AppTest {
     static final String BASE = "http://127.0.0.1:18080";
     static final String ASHA = "asha.rao@riverside.test";
-
-    /**
-     * Each test is a new start of the app, but the host keeps the process's static singletons:
-     * the Room database (on the last test's files) and FileProvider's roots (the last test's folders).
-     */
-    @Before
-    @After
-    public void freshProcess() throws Exception {
-        Field database = KnimbusRoomDatabase.class.getDeclaredField("datase");
-        database.setAccessible(true);
-        if (database.get(null) != null) ((KnimbusRoomDatabase) database.get(null)).close();
-        database.set(null, null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     static BlankActivity home() {
         BlankActivity home = signIn(ASHA, "Reader#2024");
