@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -156,20 +158,80 @@ public abstract class AppTest {
 
     /** The texts shown on the screen, in the order of its views. */
     protected static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
+        return texts(activity.getWindow().getDecorView());
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
+    /** The texts shown under a view, in the order of its views. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return out;
+    }
+
+    /** The first shown view under this one, in the order of the views, whose text is the given text; null if none. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text: the click goes to the nearest view under it that takes clicks. */
+    protected static void tap(View root, String text) {
+        assertTrue("no " + text + " on screen", tapIn(root, text));
+    }
+
+    protected static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean tapIn(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapIn(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the home screen's drawer and taps a header, once the drawer has it, or (child not null) an entry under it. */
+    protected static void drawer(BlankActivity home, String header, String child) {
+        home.findViewById(R.id.iv_menu).performClick();
+        ExpandableListView list = home.findViewById(R.id.left_drawer);
+        int[] group = {-1};
+        waitFor(() -> {
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
+                if (header.equals(adapter.getGroup(g))) group[0] = g;
+            return group[0] >= 0;
+        });
+        long packed = ExpandableListView.getPackedPositionForGroup(group[0]);
+        if (child != null) {
+            list.expandGroup(group[0]);
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int c = 0; c < adapter.getChildrenCount(group[0]); c++) {
+                if (child.equals(adapter.getChild(group[0], c))) packed = ExpandableListView.getPackedPositionForChild(group[0], c);
+            }
+        }
+        list.performItemClick(null, list.getFlatListPosition(packed), group[0]);
     }
 }

@@ -1,20 +1,15 @@
 package com.app.knimbusnewapp.browse;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.knimbusnewapp.AppTest;
-import com.app.knimbusnewapp.R;
 import com.app.knimbusnewapp.activities.BlankActivity;
 
 import java.util.ArrayList;
@@ -28,43 +23,6 @@ abstract class BrowseTest extends AppTest {
         BlankActivity home = signIn("asha.rao@riverside.test", "Reader#2024");
         waitFor(() -> texts(home).contains("Subjects"));
         return home;
-    }
-
-    /** Taps the visible text: the click goes to the nearest view under it that takes clicks. */
-    static void tap(View root, String text) {
-        assertTrue("no " + text + " on screen", tapIn(root, text));
-    }
-
-    private static boolean tapIn(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.hasOnClickListeners()) return c.performClick();
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapIn(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    static void tap(Activity a, String text) {
-        tap(a.getWindow().getDecorView(), text);
-    }
-
-    /** Picks an entry of the home screen's drawer. */
-    static void drawer(BlankActivity home, String label) {
-        ExpandableListView drawer = home.findViewById(R.id.left_drawer);
-        ExpandableListAdapter a = drawer.getExpandableListAdapter();
-        for (int g = 0; g < a.getGroupCount(); g++) {
-            if (label.equals(a.getGroup(g))) {
-                drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), a.getGroupId(g));
-                return;
-            }
-        }
-        throw new AssertionError("no " + label + " in the drawer");
     }
 
     /** The view of the home screen's page of the given kind, once it is up. */

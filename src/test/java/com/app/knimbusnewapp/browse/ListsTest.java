@@ -108,7 +108,7 @@ public class ListsTest extends BrowseTest {
     @Test
     public void offCampusResourcesOpenTheirSiteInTheReader() {
         BlankActivity home = home();
-        drawer(home, "Off-Campus Access");
+        drawer(home, "Off-Campus Access", null);
         RecyclerView list = screen(home, RaResourcesFragment.class).findViewById(R.id.recycler_view_library);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(List.of("Engineering Abstracts Plus", "Riverbank Press eBooks"), rows(list, R.id.section_name_tv));

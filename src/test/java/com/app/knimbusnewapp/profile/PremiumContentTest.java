@@ -31,7 +31,7 @@ public class PremiumContentTest extends ProfileScreens {
     static PremiumContentActivity openPremium() {
         BlankActivity home = signIn(ASHA, ASHA_PASSWORD);
         waitFor(() -> new PreferenceManager(RuntimeEnvironment.getApplication()).getAllSectionsList() != null);
-        drawer(home, "Premium Content");
+        drawer(home, "Premium Content", null);
         PremiumContentActivity screen = next(PremiumContentActivity.class);
         RecyclerView rows = screen.findViewById(R.id.rv_premium_content);
         waitFor(() -> rows.getChildCount() == 2);

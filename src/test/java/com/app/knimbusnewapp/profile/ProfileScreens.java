@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -90,20 +89,6 @@ abstract class ProfileScreens extends AppTest {
 
     static byte[] picture() throws Exception {
         return Files.readAllBytes(Paths.get(PICTURE));
-    }
-
-    /** Clicks a drawer heading of the home screen once the drawer has it. */
-    static void drawer(BlankActivity home, String heading) {
-        ExpandableListView list = home.findViewById(R.id.left_drawer);
-        int[] group = {-1};
-        waitFor(() -> {
-            if (list.getExpandableListAdapter() == null) return false;
-            for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++)
-                if (heading.equals(list.getExpandableListAdapter().getGroup(g))) group[0] = g;
-            return group[0] >= 0;
-        });
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group[0]));
-        list.performItemClick(null, flat, group[0]);
     }
 
     /** Waits until a dialog fragment of the given class is up in the manager, and returns it. */

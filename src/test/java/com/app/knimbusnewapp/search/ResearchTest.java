@@ -36,8 +36,8 @@ public class ResearchTest extends SearchScreens {
         ResearchActivity research = openResearch(home());
         assertTrue(texts(research).containsAll(List.of("Default", "Subscribed", "Open", "All", "Open Research Index")));
         assertFalse(texts(research).contains("Standards Online"));  // not live
-        assertEquals(List.of("Engineering Abstracts Plus"), textsIn(connectors(research, 1)));
-        assertEquals(List.of("Open Research Index", "Open Theses Archive"), textsIn(connectors(research, 2)));
+        assertEquals(List.of("Engineering Abstracts Plus"), texts(connectors(research, 1)));
+        assertEquals(List.of("Open Research Index", "Open Theses Archive"), texts(connectors(research, 2)));
         // Select all, then back to the default: the Open tab's default connectors.
         View openTab = research.getSupportFragmentManager().findFragmentByTag("f2").requireView();
         TextView selectAll = openTab.findViewById(R.id.btn_select_all);
@@ -50,7 +50,7 @@ public class ResearchTest extends SearchScreens {
         assertEquals(List.of("CN-OPEN-1"), openAsked.getConnectorIds());
 
         RecyclerView all = connectors(research, 3);
-        assertEquals(List.of("Engineering Abstracts Plus", "Open Research Index", "Open Theses Archive"), textsIn(all));
+        assertEquals(List.of("Engineering Abstracts Plus", "Open Research Index", "Open Theses Archive"), texts(all));
 
         ((View) find(all, "Open Theses Archive").getParent().getParent()).performClick();
         research.findViewById(R.id.ll_query).performClick();

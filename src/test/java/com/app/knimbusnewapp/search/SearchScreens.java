@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.knimbusnewapp.AppTest;
 import com.app.knimbusnewapp.R;
@@ -17,8 +15,6 @@ import com.app.knimbusnewapp.activities.BlankActivity;
 import com.app.knimbusnewapp.activities.SearchActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The steps the search tests share: the home page's search box, typing, and finding a shown text. */
 abstract class SearchScreens extends AppTest {
@@ -56,29 +52,6 @@ abstract class SearchScreens extends AppTest {
         View v = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, v);
         return v;
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The shown texts under a view, in the order of its views. */
-    static List<String> textsIn(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(textsIn(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 
     /** Lets the app run for the given time on its clock (timers fire, replies arrive). */
