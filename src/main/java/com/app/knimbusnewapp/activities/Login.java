@@ -520,8 +520,9 @@ public class Login extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-            String checkEmail = task.getResult().getEmail();
-            if (enteredEmail.equals(checkEmail)) {
+            if (!task.isSuccessful()) {
+                handleSignInResult(task);
+            } else if (enteredEmail.equalsIgnoreCase(task.getResult().getEmail())) {
                 isGsuiteLoginInitiated = true;
                 isMSLoginInitiated = false;
                 isZDLoginInitiated = false;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.app.knimbusnewapp.R;
@@ -28,7 +29,14 @@ public class SingleSignOnTest extends SignInCase {
 
     @Test
     public void googleAccountOfTheEnteredAddressSignsIn() throws Exception {
-        Login login = enterEmail(loginScreen(), "arjun.nair@riverside.test", R.id.btn_login_gsuite);
+        Login login = enterEmail(loginScreen(), "Arjun.Nair@Riverside.test", R.id.btn_login_gsuite);
+        login.findViewById(R.id.btn_login_gsuite).performClick();
+        // Backed out of Google's account picker: the member stays on the sign-in screen.
+        shadowOf(login).receiveResult(nextStarted(), Activity.RESULT_CANCELED,
+                new Intent().putExtra("googleSignInStatus", new Status(12501)));
+        settle();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login_gsuite).getVisibility());
+
         login.findViewById(R.id.btn_login_gsuite).performClick();
         Intent asked = nextStarted();
         // What Google's sign-in screen returns: the account, with the ID token and server code asked for.
