@@ -16,9 +16,9 @@ class ChangePasswordVM : BaseVM() {
         val responseBodyCall = mService.changePassword(changePasswordRequest)
         responseBodyCall.enqueue(object : Callback<ChangePasswordResponse> {
             override fun onResponse(call: Call<ChangePasswordResponse>, httpResponse: Response<ChangePasswordResponse>) {
-                // Any non-null body counts as success; its fields are not checked. Retrofit gives
-                // a null body for non-2xx codes, so those report false.
-                if (httpResponse.body() != null) {
+                // Only the success code counts as success. Retrofit gives a null body for non-2xx
+                // codes, so those report false.
+                if (httpResponse.body()?.response?.responseCode == 100) {
                     response(true)
                 } else {
                     response(false)

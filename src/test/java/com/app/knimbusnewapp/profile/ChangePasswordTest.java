@@ -1,6 +1,7 @@
 package com.app.knimbusnewapp.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.view.View;
@@ -30,7 +31,17 @@ public class ChangePasswordTest extends ProfileScreens {
         TextInputLayout old = form.findViewById(R.id.til_old_password);
         waitFor(() -> string(R.string.please_enter_correct_password).equals(String.valueOf(old.getError())));
 
+        // The server refuses a password of five characters: nothing is confirmed or stored.
         type(form, R.id.et_old_password, ASHA_PASSWORD);
+        type(form, R.id.et_new_password, "Rd#25");
+        type(form, R.id.et_confirm_password, "Rd#25");
+        form.findViewById(R.id.btn_save).performClick();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.button1));
+        assertEquals(ASHA_PASSWORD, new PreferenceManager(RuntimeEnvironment.getApplication()).getUserDetailsData().get("password"));
+
+        type(form, R.id.et_new_password, "Reader#2025");
+        type(form, R.id.et_confirm_password, "Reader#2025");
         form.findViewById(R.id.btn_save).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button1) != null);
         Dialog done = ShadowDialog.getLatestDialog();
