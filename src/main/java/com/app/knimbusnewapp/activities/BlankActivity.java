@@ -1927,6 +1927,10 @@ public class BlankActivity extends BaseActivity
             }
             recreate();
         }
+        // An item's details answer the shown list that opened them (Content Types, My Library) with its favourite.
+        if (requestCode == 420 && !fragmentStack.isEmpty()) {
+            fragmentStack.peek().onActivityResult(requestCode, resultCode, data);
+        }
         if (requestCode == 475 && resultCode == Activity.RESULT_OK) { // Edit Profile Completed
             callHomePageFlow();
         }

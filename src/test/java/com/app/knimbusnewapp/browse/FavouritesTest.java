@@ -22,7 +22,7 @@ import java.util.List;
 /** An item's details, and favourites kept from the details or straight from a list. */
 public class FavouritesTest extends BrowseTest {
 
-    private static boolean bookmarked(RecyclerView list) {
+    static boolean bookmarked(RecyclerView list) {
         ImageView icon = list.getChildAt(0).findViewById(R.id.imageViewFavorite);
         return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_bookmark_filled;
     }
@@ -33,7 +33,7 @@ public class FavouritesTest extends BrowseTest {
         return bookmarked(TitleDocumentsTest.list(docs));
     }
 
-    private static BookDetailsActivity details(RecyclerView list) {
+    static BookDetailsActivity details(RecyclerView list) {
         list.getChildAt(0).findViewById(R.id.root_layout).performClick();
         return next(BookDetailsActivity.class);
     }
