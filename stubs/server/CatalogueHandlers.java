@@ -346,10 +346,9 @@ final class CatalogueHandlers {
         String q = r.s("queryString").trim().toLowerCase(Locale.ROOT);
         if (q.length() < 2) return Api.env(101, "Type at least two characters.");
         List<String> out = new ArrayList<>();
-        for (String field : List.of("doc_title", "author", "sub_category_name"))
-            for (JsonObject d : visible(s.loginId(r)))
-                for (String v : Api.values(d, field))
-                    if (v.toLowerCase(Locale.ROOT).contains(q) && !out.contains(v) && out.size() < 10) out.add(v);
+        for (JsonObject d : visible(s.loginId(r)))
+            for (String v : Api.values(d, "doc_title"))
+                if (v.toLowerCase(Locale.ROOT).contains(q) && !out.contains(v) && out.size() < 10) out.add(v);
         if (out.isEmpty()) return Api.env(116, "No suggestions found.");
         JsonObject o = Api.ok("Success");
         o.add("data", Api.arr(out));

@@ -80,15 +80,17 @@ public class MyLibraryTest extends ReadingScreens {
         SearchActivity search = search(home, "heat", "Compact Heat Exchanger Design");
         search.findViewById(R.id.iv_save_search).performClick();
         waitFor(() -> "Search has been saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        search.findViewById(R.id.iv_save_search).performClick();
+        waitFor(() -> "You already have saved this search query".equals(ShadowToast.getTextOfLatestToast()));
         search.finish();
         myLibrary(home);
         home.findViewById(R.id.savedSearchTabButton).performClick();
         waitFor(() -> find(home.getWindow().getDecorView(), "heat") != null);
         row(home, "heat").performClick();
-        Intent again = nextStarted();
-        assertEquals(SearchActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals("heat", again.getStringExtra("searchFilter"));
-        assertEquals("saved_search_text", again.getStringExtra("searchedFrom"));
+        SearchActivity again = next(SearchActivity.class);
+        assertEquals("heat", again.getIntent().getStringExtra("searchFilter"));
+        assertEquals("saved_search_text", again.getIntent().getStringExtra("searchedFrom"));
+        waitFor(() -> texts(again).contains("Showing 1 results for heat"));
 
         row(home, "heat").findViewById(R.id.imageViewCrossBtn).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

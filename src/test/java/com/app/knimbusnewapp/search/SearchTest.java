@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.knimbusnewapp.R;
-import com.app.knimbusnewapp.activities.BlankActivity;
 import com.app.knimbusnewapp.activities.BookDetailsActivity;
 import com.app.knimbusnewapp.activities.SearchActivity;
 import com.app.knimbusnewapp.filter.activities.ItemListActivity;
@@ -23,7 +22,6 @@ import com.app.knimbusnewapp.service.PreferenceManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +35,7 @@ public class SearchTest extends SearchScreens {
         waitFor(() -> texts(search).containsAll(List.of("Title", "Author", "Everything")));
         find(search.findViewById(R.id.search_dropdown_rv), "Everything").performClick();
         ((EditText) search.findViewById(R.id.search_edit_text)).setText("engi");
-        waitFor(() -> texts(search).contains("Mechanical Engineering"));
+        waitFor(() -> texts(search).contains("Engineering Mathematics (print copy)"));
 
         search(search, "Everything", "engineering");
         waitFor(() -> texts(search).contains("Showing 2 results for engineering"));
@@ -113,28 +111,6 @@ public class SearchTest extends SearchScreens {
         waitFor(() -> texts(search).contains("Showing 5 results for monsoon"));
         assertTrue(texts(search).contains("Filter (1)"));
         assertEquals("Monsoon Rainfall Study 10: Goa", firstTitle(results));
-    }
-
-    @Test
-    public void aSavedSearchOpensAgainFromMyLibrary() {
-        BlankActivity home = home();
-        SearchActivity search = openSearch(home);
-        search(search, "Title", "monsoon");
-        waitFor(() -> texts(search).contains("Showing 11 results for monsoon"));
-        search.findViewById(R.id.iv_save_search).performClick();
-        waitFor(() -> "Search has been saved successfully".equals(ShadowToast.getTextOfLatestToast()));
-        search.findViewById(R.id.iv_save_search).performClick();
-        waitFor(() -> "You already have saved this search query".equals(ShadowToast.getTextOfLatestToast()));
-        search.finish();
-
-        home.findViewById(R.id.llMySelf).performClick();
-        waitFor(() -> home.findViewById(R.id.savedSearchTabButton) != null);
-        home.findViewById(R.id.savedSearchTabButton).performClick();
-        waitFor(() -> texts(home).contains("monsoon"));
-        ((View) shown(home, "monsoon").getParent()).performClick();
-        SearchActivity saved = next(SearchActivity.class);
-        assertEquals("saved_search_text", saved.getIntent().getStringExtra("searchedFrom"));
-        waitFor(() -> texts(saved).contains("Showing 11 results for monsoon"));
     }
 
     @Test
