@@ -1,6 +1,7 @@
 package com.app.knimbusnewapp.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -55,7 +56,8 @@ public class PremiumContentTest extends ProfileScreens {
         assertEquals("Buy", action(screen, "Premium Collection").getText().toString());
         assertEquals("No access", action(screen, "Clinical Skills Pack").getText().toString());
         action(screen, "Clinical Skills Pack").performClick();
-        waitForDialog(screen.getSupportFragmentManager(), PremiumAlertDialog.class);
+        assertTrue(texts(waitForDialog(screen.getSupportFragmentManager(), PremiumAlertDialog.class).requireView())
+                .contains("You do not have access to this content."));
 
         action(screen, "Premium Collection").performClick();
         waitFor(() -> "Payment Canceled".equals(ShadowToast.getTextOfLatestToast()));
