@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.knimbusnewapp.R;
 import com.app.knimbusnewapp.activities.BlankActivity;
-import com.app.knimbusnewapp.activities.BookDetailsActivity;
 import com.app.knimbusnewapp.filter.activities.ItemListActivity;
 import com.app.knimbusnewapp.fragments.ContentListFragment;
 import com.app.knimbusnewapp.fragments.ContentTypeFragment;
@@ -38,11 +37,7 @@ public class ContentTypesTest extends BrowseTest {
         assertEquals("eBook", ((TextView) screen.getRootView().findViewById(R.id.textview_title)).getText().toString());
         assertEquals("Algorithms Unlocked", rows(list, R.id.textViewTitle).get(0));
         // A favourite kept in a row's details reaches the row's bookmark.
-        BookDetailsActivity details = FavouritesTest.details(list);
-        tap(details, "Favourite");
-        waitFor(() -> texts(details).contains("Favourited"));
-        details.findViewById(R.id.back).performClick();
-        returnResult(details, home);
+        FavouritesTest.favouriteAndGoBack(FavouritesTest.details(list), home);
         waitFor(() -> FavouritesTest.bookmarked(list));
         waitFor(() -> list.getAdapter().getItemCount() >= 10);
         scrollToEnd(list, 11);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,6 +39,14 @@ public class FavouritesTest extends BrowseTest {
         return next(BookDetailsActivity.class);
     }
 
+    /** Favourites the item in its details, then goes back to the screen that opened them. */
+    static void favouriteAndGoBack(BookDetailsActivity details, Activity opener) {
+        tap(details, "Favourite");
+        waitFor(() -> texts(details).contains("Favourited"));
+        details.findViewById(R.id.back).performClick();
+        returnResult(details, opener);
+    }
+
     @Test
     public void detailsShowTheItemAndTheirFavouriteReachesTheList() {
         LibraryDescriptionActivity docs = TitleDocumentsTest.computerScience();
@@ -46,10 +55,7 @@ public class FavouritesTest extends BrowseTest {
         assertTrue(texts(details).containsAll(List.of("Algorithms Unlocked", "Meera Nair", "Computer Science",
                 "Harbour Academic", "2015", "English", "Searching, sorting and their analysis.", "Favourite")));
 
-        tap(details, "Favourite");
-        waitFor(() -> texts(details).contains("Favourited"));
-        details.findViewById(R.id.back).performClick();
-        returnResult(details, docs);
+        favouriteAndGoBack(details, docs);
         waitFor(() -> bookmarked(list));
         assertTrue(savedOnTheServer(docs));
 
