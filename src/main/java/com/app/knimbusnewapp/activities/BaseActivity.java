@@ -453,6 +453,9 @@ public class BaseActivity extends AppCompatActivity implements InstallStateUpdat
         String[] urlPart = query.split("&");
         for (String pair : urlPart) {
             int idx = pair.indexOf("=");
+            if (idx < 0) {
+                continue;
+            }
             query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
         }
         return query_pairs;
