@@ -280,7 +280,7 @@ public class BlankActivity extends BaseActivity
                 if (splashScreen.haveNetworkConnection(BlankActivity.this)) {
                     dialog.show();
                     // A fresh login checks the profile first; the home flow follows from
-                    // checkIfProfileCompleted or from result 475.
+                    // checkIfProfileCompleted, from result 475, or when the profile cannot be loaded.
                     if (fromLogin) { // If user is coming from login page, call profile API only
                         getUserExperienceProfile(true);
                     } else {
@@ -355,10 +355,13 @@ public class BlankActivity extends BaseActivity
                 } else {
                     orgCourses = null;
                 }
-                // In the isCredaiApp build moveAhead ends here; the drawer and the home fragment
-                // are not built from this path.
+                // In the isCredaiApp build the drawer and the home fragment are built here
+                // directly.
                 if (!MyApplication.isCredaiApp) {
                     getDetailsForStandAloneRA(org_id);
+                } else {
+                    enableExpandableList(jsonObjectContentType);
+                    navigateHomePageFragment();
                 }
             }
 
@@ -416,8 +419,8 @@ public class BlankActivity extends BaseActivity
     /**
      * Loads and stores the user's profile and updates the drawer name. Only when isFromLogin is
      * true are the mandatory fields checked, which may open EditProfileActivity before the home
-     * flow starts. On failure only the loader is hidden, and on the login path the home flow is
-     * not started.
+     * flow starts. On failure or an empty body the loader is hidden, and on the login path the
+     * home flow starts without the check.
      */
     private void getUserExperienceProfile(boolean isFromLogin) {
         showLoader();
@@ -441,12 +444,17 @@ public class BlankActivity extends BaseActivity
                     if (isFromLogin) {
                         checkIfProfileCompleted(response.body().getUserExperienceDetailDTO());
                     }
+                } else if (isFromLogin) {
+                    callHomePageFlow();
                 }
             }
 
             @Override
             public void onFailure(Call<UserExperienceDetailResponse> call, Throwable t) {
                 hideLoader();
+                if (isFromLogin) {
+                    callHomePageFlow();
+                }
             }
         });
     }
@@ -583,7 +591,7 @@ public class BlankActivity extends BaseActivity
             public void onResponse(Call<GetPaidSectionResponse> call, Response<GetPaidSectionResponse> response) {
                 hideLoader();
                 GetPaidSectionResponse responseValue = response.body();
-                if (responseValue != null && responseValue.getResponse().getResponseCode() == 100) {
+                if (responseValue != null && responseValue.getResponse() != null && responseValue.getResponse().getResponseCode() == 100) {
                     preference.setPaidSectionIds(responseValue.getPaidSectionIds());
                 } else {
                     if (responseValue != null && responseValue.getResponse() != null) {
@@ -685,9 +693,9 @@ public class BlankActivity extends BaseActivity
                                     }
 
                                     List<String> consortiumIds = userData.getConsortiumIds();
+                                    CONSORTIUM_IDS.clear();
                                     if (consortiumIds != null && consortiumIds.size() > 0) {
-                                        // Appended to on each accepted response; nothing in this
-                                        // class clears it.
+                                        // Refilled from each accepted response.
                                         CONSORTIUM_IDS.addAll(consortiumIds);
                                     }
 
@@ -2046,7 +2054,7 @@ public class BlankActivity extends BaseActivity
                                     // Only the first data key matching each content type is kept.
                                     break;
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                             }
                         }
                     }
