@@ -290,7 +290,7 @@ public class BookDetailsActivity extends BaseActivity {
             }
         }
 
-        if(AppConstant.KEY_NEWS_MULTIMEDIA.equals(selectedTabTag) && source_type_code.equalsIgnoreCase("14")) {
+        if(AppConstant.KEY_NEWS_MULTIMEDIA.equals(selectedTabTag) && "14".equalsIgnoreCase(source_type_code)) {
             readButton.setText("Watch");
         }
 
@@ -728,7 +728,7 @@ public class BookDetailsActivity extends BaseActivity {
                     intent.putExtra("ltiFlag", "/ltiLauncherGeneric");
                     startActivity(intent);
                 } else {
-                    if (access_type.equalsIgnoreCase("opac")) {
+                    if ("opac".equalsIgnoreCase(access_type)) {
                         if(publication_url != null) {
                             if(Utils.isLocalNetwork(publication_url)) {
                                 showDialogForOpacAccess();
@@ -884,6 +884,11 @@ public class BookDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (mGoogleSignInClient == null) {
+                    createGoogleLoginRequest();
+                }
+                mGoogleSignInClient.signOut();
+                preference.logoutUser(respMsg);
             }
         });
     }
