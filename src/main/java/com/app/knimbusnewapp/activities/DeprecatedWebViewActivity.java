@@ -226,14 +226,14 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.setScrollbarFadingEnabled(false);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             cookieMgr.acceptThirdPartyCookies(webView);
             cookieMgr.setAcceptThirdPartyCookies(webView, true);
@@ -343,6 +343,7 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
 
                 @Override
                 public void onErrorExecute(JSONObject results) throws Exception {
+                    webView.loadUrl(webUrl);
                 }
 
                 @Override
@@ -390,20 +391,20 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
     private void registerRecievers() {
         IntentFilter intentFilter = new IntentFilter("SHOW_DIALOG");
         receiver1 = new MyBroadRequestReceiver();
-        registerReceiver(receiver1, intentFilter, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver1, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         IntentFilter intentFilter2 = new IntentFilter("UPDATE_PROGRESS");
         receiver2 = new MyBroadRequestReceiver();
-        registerReceiver(receiver2, intentFilter2, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver2, intentFilter2, Context.RECEIVER_NOT_EXPORTED);
         IntentFilter intentFilter3 = new IntentFilter("DISMISS_DIALOG");
         receiver3 = new MyBroadRequestReceiver();
-        registerReceiver(receiver3, intentFilter3, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver3, intentFilter3, Context.RECEIVER_NOT_EXPORTED);
         IntentFilter intentFilter4 = new IntentFilter("OPEN_FILE");
         receiver4 = new MyBroadRequestReceiver();
-        registerReceiver(receiver4, intentFilter4, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver4, intentFilter4, Context.RECEIVER_NOT_EXPORTED);
 
         IntentFilter intentFilter5 = new IntentFilter("DOWNLOAD_FAILED");
         receiver5 = new MyBroadRequestReceiver();
-        registerReceiver(receiver5, intentFilter5, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver5, intentFilter5, Context.RECEIVER_NOT_EXPORTED);
 
     }
 
@@ -459,7 +460,7 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
                 String[] parts = data.split("Domain=");
                 if (!parts[1].isEmpty()) {
                     int indexOfSemicolon = parts[1].indexOf(";");
-                    String url_sp = parts[1].substring(0, indexOfSemicolon);
+                    String url_sp = indexOfSemicolon == -1 ? parts[1] : parts[1].substring(0, indexOfSemicolon);
                     if (!url_sp.isEmpty()) {
                         cookieMgr.setCookie(url_sp, data);
                     }
@@ -559,6 +560,11 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
                 case "OPEN_FILE":
                     saveDataInDatabase(intent.getStringExtra("FILE_NAME"));
                     yesClicked = false;
+                    break;
+                case "DOWNLOAD_FAILED":
+                    dismissDownloadingProgress();
+                    yesClicked = false;
+                    ViewExtentionsKt.showToast(getBaseContext(), "Download Failed");
                     break;
 
             }
@@ -667,7 +673,7 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
                         "\"html5FairPlayHLS\",\"silverlightSS\", \"html5\"], " +
                         "\"nativeControlsForTouch\": false}'> <source src=\"android_azure_video_url\" type=\"application/vnd.ms-sstr+xml\" /> <p class=\"amp-no-js\"> To view this video please enable JavaScript, and consider upgrading to a web browser that supports HTML5 video </p> </video> </body> </html>";
                 String html = video.replace("android_azure_video_url", webUrl);
-                view.loadData(html, "application/json", "UTF-8");
+                view.loadData(html, "text/html; charset=utf-8", "UTF-8");
                 return true;
             } else {
                 cookieMgr.setAcceptCookie(true);
@@ -934,7 +940,7 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
                             Log.d("ANDRO_ASYNC", " onPost : " + downloadSize);
                             delegate.processFinish(downloadSize);
 
-                            if ((downloadDialog == null || !downloadDialog.isShowing()) && (progressDialog == null || !progressDialog.isShowing())) {
+                            if (downloadDialog == null || !downloadDialog.isShowing()) {
                                 downloadDialog = new Dialog(DeprecatedWebViewActivity.this);
                                 downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 downloadDialog.setCancelable(false);
@@ -987,6 +993,7 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
                                                     webView.removeAllViews();
                                                     webView.destroy();
                                                 }
+                                                finish();
                                             }
 
                                         } catch (Exception e) {
