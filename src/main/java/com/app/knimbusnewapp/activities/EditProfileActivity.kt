@@ -34,6 +34,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 class EditProfileActivity : BaseActivity() {
@@ -217,6 +218,7 @@ class EditProfileActivity : BaseActivity() {
      * starts.
      */
     internal fun selectedImagePath(path: String) {
+        val previousPic = profileVM.userProfileDTO.profilePic
         binding.ivDp.setImage(path, true, R.drawable.default_profile)
         profileVM.userProfileDTO.profilePic = path
         progressBar.show()
@@ -247,6 +249,15 @@ class EditProfileActivity : BaseActivity() {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.d("UploadedImageURL", call.toString())
+                runOnUiThread {
+                    profileVM.userProfileDTO.profilePic = previousPic
+                    binding.ivDp.setImage(
+                        getString(
+                            R.string.base_url
+                        ) + "/" + previousPic + Utils.getTimestampedQueryParams(), true, R.drawable.default_profile
+                    )
+                    showToast("Profile picture upload failed")
+                }
                 progressBar.dismiss()
             }
 
@@ -254,10 +265,14 @@ class EditProfileActivity : BaseActivity() {
                 // The body can be read only once, so it is read a single time into imageURL.
                 response.body?.let {
                     response.body?.string()?.let { imageURL ->
-                        val jsonObj = JSONObject(imageURL)
+                        val jsonObj = try {
+                            JSONObject(imageURL)
+                        } catch (e: JSONException) {
+                            null
+                        }
                         // The profile update happens only when imgPath is present and non-empty;
                         // any other reply just ends the loader.
-                        if (jsonObj.has("imgPath")) {
+                        if (jsonObj != null && jsonObj.has("imgPath")) {
                             val imgURL = jsonObj.getString("imgPath")
                             if (imgURL.isNotEmpty()) {
                                 profileVM.updateUserExperienceProfile(getUserInput(imgURL)) {
