@@ -505,6 +505,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
         sectionTabButton.setChecked(false);
         count = 0;
         libraryListMain.clear();
+        if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
         if (selectedFilters.size() > 0) {
             selectedFilters.clear();
             filterMap.clear();
@@ -557,6 +558,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
         multimediaTabButton.setChecked(true);
         count = 0;
         libraryListMain.clear();
+        if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
         if (selectedFilters.size() > 0) {
             selectedFilters.clear();
             filterMap.clear();
@@ -588,6 +590,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
         calalogTabButton.setChecked(false);
         count = 0;
         libraryListMain.clear();
+        if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
         if (selectedFilters.size() > 0) {
             selectedFilters.clear();
             filterMap.clear();
@@ -696,6 +699,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
         Set<String> selectedSet = new HashSet<String>(sortByList);
         selectedFilters.put(AppConstant.FILTER_SORT_KEY, new ArrayList<String>(selectedSet));
         libraryListMain.clear();
+        if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
         rcAdapter = null;
         count = 0;
         lastVisibleItem = 0;
@@ -873,12 +877,18 @@ public class LibraryDescriptionActivity extends BaseActivity {
                             boolean isConsortiaId = false;
                             if (docAttrs.has("org_id")) {
                                 JSONArray consortiaIdArray = (JSONArray) docAttrs.get("org_id");
-                                // Membership is a substring test on the array's JSON text. The
-                                // document counts as consortium content when org_id contains
+                                // org_id membership is an exact match on each element; consortia_id
+                                // membership is a substring test on the array's JSON text. The
+                                // document counts as consortium content when org_id holds
                                 // BlankActivity.ORG_ID or consortia_id contains any of
                                 // CONSORTIUM_IDS.
-                                if (consortiaIdArray != null && consortiaIdArray.toString().contains(BlankActivity.ORG_ID)) {
-                                    isConsortiaId = true;
+                                if (consortiaIdArray != null) {
+                                    for (int k = 0; k < consortiaIdArray.length(); k++) {
+                                        if (consortiaIdArray.optString(k).equals(BlankActivity.ORG_ID)) {
+                                            isConsortiaId = true;
+                                            break;
+                                        }
+                                    }
                                 }
                             }
 
@@ -963,8 +973,8 @@ public class LibraryDescriptionActivity extends BaseActivity {
                                 JSONObject sourceTypeObject = getContentTypeValueFromPreferences();
                                 // The stored content-type object maps names to codes, so this is a
                                 // reverse lookup; the first key whose code matches wins.
-                                Iterator<String> keys = sourceTypeObject.keys();
                                 try {
+                                    Iterator<String> keys = sourceTypeObject.keys();
                                     while (keys.hasNext()) {
                                         String key = keys.next();
                                         String code = sourceTypeObject.getString(key);
@@ -1298,6 +1308,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
                     SplashScreen obj = new SplashScreen();
                     if (obj.haveNetworkConnection(LibraryDescriptionActivity.this)) {
                         libraryListMain.clear();
+                        if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
                         rcAdapter = null;
                         getDataFromWebService(count, SERVICE_TAG);
                         String title = "Filter (" + ItemListActivity.selectedFilterCount + ")";
@@ -1307,6 +1318,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
                     SplashScreen obj = new SplashScreen();
                     if (obj.haveNetworkConnection(LibraryDescriptionActivity.this)) {
                         libraryListMain.clear();
+                        if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
                         rcAdapter = null;
                         selectedFilters.clear();
                         getDataFromWebService(count, SERVICE_TAG);
