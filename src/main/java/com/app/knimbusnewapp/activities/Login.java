@@ -63,6 +63,7 @@ import com.app.knimbusnewapp.util.Utils;
 import com.app.knimbusnewapp.util.ViewExtentionsKt;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -333,9 +334,9 @@ public class Login extends BaseActivity {
                         isGsuiteLoginInitiated = false;
                         isMSLoginInitiated = true;
                         isZDLoginInitiated = false;
-                        msLoginUrl = java.net.URLDecoder.decode(msLoginUrl, "UTF-8");
+                        String decodedMsLoginUrl = java.net.URLDecoder.decode(msLoginUrl, "UTF-8");
                         Intent intent = new Intent(Login.this, WebViewActivity.class);
-                        intent.putExtra("web_url", msLoginUrl);
+                        intent.putExtra("web_url", decodedMsLoginUrl);
                         intent.putExtra("is_ms_login", true);
                         intent.putExtra("title", "Microsoft Login");
                         startActivityForResult(intent, MS_LOGIN_CODE);
@@ -582,6 +583,8 @@ public class Login extends BaseActivity {
 
         } catch (ApiException e) {
             Log.w(Login.class.getName(), "signInResult:failed code=" + e.getStatusCode());
+            if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED)
+                showError("Error: Google sign-in failed (" + e.getStatusCode() + ")");
             proceed(null);
         }
     }
@@ -870,10 +873,6 @@ public class Login extends BaseActivity {
                     }
                     if (perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         checkButtonClick = false;
-                        if (binding.groupLoginStage1.getVisibility() == View.VISIBLE)
-                            binding.btnNext.performClick();
-                        else
-                            binding.btnSignIn.performClick();
                     } else {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             showDialogOK("Read Phone State and Write External Storage Permission required for this app", new DialogInterface.OnClickListener() {
@@ -928,6 +927,8 @@ public class Login extends BaseActivity {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 hideLoader();
                 LoginResponse loginResponse = response.body();
+                if (loginResponse == null)
+                    binding.btnSignIn.setEnabled(true);
                 if (loginResponse != null) {
                     com.app.knimbusnewapp.models.Response response1 = loginResponse.getResponse();
                     failedOtpAttempts = loginResponse.getFailed_count();
@@ -1032,6 +1033,7 @@ public class Login extends BaseActivity {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 hideLoader();
+                binding.btnSignIn.setEnabled(true);
                 String message = RetrofitErrorUtil.getFriendlyMessage(t);
                 showError("Error: " + message);
             }
@@ -1069,6 +1071,9 @@ public class Login extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                showError("Some Connection Issues. Please Try After Sometime.");
+                binding.btnSignIn.setEnabled(true);
             }
         });
     }
@@ -1336,6 +1341,7 @@ public class Login extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<SendEmailOTPResponse> call, Throwable t) {
+                    hideLoader();
                     String message = RetrofitErrorUtil.getFriendlyMessage(t);
                     showError("Error: " + message);
                 }
@@ -1643,8 +1649,7 @@ public class Login extends BaseActivity {
     private void downloadImageAndSetDrawable(String imageUrl, Button button) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.submit(() -> {
-            try {
-                InputStream inputStream = new URL(imageUrl).openStream();
+            try (InputStream inputStream = new URL(imageUrl).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
                 runOnUiThread(() -> {
