@@ -177,6 +177,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
     int totalHits = 0;
     int oldTotalListOfElement = 0;
     private boolean isLoading = false;
+    private boolean isPageLoading = false;
     private int mColumnWidth;
     private GridAutofitLayoutManager gridLayoutManager;
     private ArrayList<String> filterDataString = new ArrayList<String>();
@@ -1180,8 +1181,10 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
         catalogListMain.clear();
         if (selectedFilters.size() > 0) {
             selectedFilters.clear();
-            filterMap.clear();
-            filterMapWithoutCount.clear();
+            if (filterMap != null) {
+                filterMap.clear();
+                filterMapWithoutCount.clear();
+            }
             if(filterDataString != null) {
                 filterDataString.clear();
             }
@@ -1219,8 +1222,10 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
             clearDataList(true);
             if (selectedFilters.size() > 0) {
                 selectedFilters.clear();
-                filterMap.clear();
-                filterMapWithoutCount.clear();
+                if (filterMap != null) {
+                    filterMap.clear();
+                    filterMapWithoutCount.clear();
+                }
                 if(filterDataString != null) {
                     filterDataString.clear();
                 }
@@ -1276,8 +1281,10 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
             clearDataList(true);
             if (selectedFilters.size() > 0) {
                 selectedFilters.clear();
-                filterMap.clear();
-                filterMapWithoutCount.clear();
+                if (filterMap != null) {
+                    filterMap.clear();
+                    filterMapWithoutCount.clear();
+                }
                 if(filterDataString != null) {
                     filterDataString.clear();
                 }
@@ -1322,8 +1329,10 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
         catalogListMain.clear();
         if (selectedFilters.size() > 0) {
             selectedFilters.clear();
-            filterMap.clear();
-            filterMapWithoutCount.clear();
+            if (filterMap != null) {
+                filterMap.clear();
+                filterMapWithoutCount.clear();
+            }
             if(filterDataString != null) {
                 filterDataString.clear();
             }
@@ -1362,8 +1371,10 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
         catalogListMain.clear();
         if (selectedFilters.size() > 0) {
             selectedFilters.clear();
-            filterMap.clear();
-            filterMapWithoutCount.clear();
+            if (filterMap != null) {
+                filterMap.clear();
+                filterMapWithoutCount.clear();
+            }
             if(filterDataString != null) {
                 filterDataString.clear();
             }
@@ -1426,8 +1437,9 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
                         // on one that has not answered yet.
                         if(enabledTimerTask && !searchAPIProgress) {
                             getRealTimeData(false);
+                        } else {
+                            callAgainAfterSeconds();
                         }
-                        callAgainAfterSeconds();
                     } else {
                         callAgainAfterSeconds();
                     }
@@ -1493,6 +1505,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
             public void onPostExecute(JSONObject json) throws Exception {
                 doclist = null;
                 searchAPIProgress = false;
+                isPageLoading = false;
                 if (json != null) {
                     try {
                         flag = false;
@@ -1654,12 +1667,15 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
                                     if (docAttrs.has("org_id")) {
                                         JSONArray org_id = (JSONArray) docAttrs.get("org_id");
                                         if (org_id != null) {
-                                            // Marked as the user's own organisation when the text
-                                            // of the org_id array contains BlankActivity.ORG_ID.
+                                            // Marked as the user's own organisation when an entry
+                                            // of the org_id array equals BlankActivity.ORG_ID.
                                             // Otherwise any listed consortium id found in
                                             // consortia_id marks it.
-                                            if (org_id.toString().contains(BlankActivity.ORG_ID)) {
-                                                isOrg = true;
+                                            for (int k = 0; k < org_id.length(); k++) {
+                                                if (org_id.optString(k).equals(BlankActivity.ORG_ID)) {
+                                                    isOrg = true;
+                                                    break;
+                                                }
                                             }
                                         }
                                     }
@@ -1965,6 +1981,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
             @Override
             public void onErrorExecute(JSONObject json) throws Exception {
                 searchAPIProgress = false;
+                isPageLoading = false;
                 errorHandler(json);
             }
 
@@ -2258,12 +2275,17 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
      * first three pages. The count must stay in step with the "limit" sent in getRequestParam.
      */
     public void loadMore(String callServiceTAG) {
+        if (isPageLoading) {
+            isLoading = false;
+            return;
+        }
         if (catalogListMain.size() < totalHits) {
             if (isTablet) {
                 count += numberOfItemsOnTablet;
             } else {
                 count += numberOfItemsOnMobile;
             }
+            isPageLoading = true;
             getDataFromWebService(count, callServiceTAG,false);
             Log.d("Shelfly", "@@@@@@ after Load " + catalogListMain.size());
             isLoading = false;
