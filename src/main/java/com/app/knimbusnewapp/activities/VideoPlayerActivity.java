@@ -365,15 +365,15 @@ public class VideoPlayerActivity extends Activity implements YouTubePlayerListen
     private String getPackageCodePathOfVideo() {
         if(validYouTubeURL(YOUTUBE_LINK_URL)){
             String[] checkUrl=YOUTUBE_LINK_URL.split("=");
-            if(checkUrl.length<2){
-                String[] newSplitedUrl=YOUTUBE_LINK_URL.split("embed/");
-                // When "embed/" is absent, the whole link is returned.
+            if(checkUrl.length<2 || YOUTUBE_LINK_URL.contains("youtu.be/")){
+                String[] newSplitedUrl=YOUTUBE_LINK_URL.split("embed/|youtu\\.be/");
+                // When neither "embed/" nor "youtu.be/" is present, the whole link is returned.
                 if(newSplitedUrl.length<2)
                     return newSplitedUrl[0];
                 else
-                    return newSplitedUrl[1];
+                    return newSplitedUrl[1].split("[?&#]")[0];
             }
-            return checkUrl[1];
+            return checkUrl[1].split("[&#]")[0];
         }else
             return YOUTUBE_LINK_URL;
     }
@@ -385,7 +385,7 @@ public class VideoPlayerActivity extends Activity implements YouTubePlayerListen
     private boolean validYouTubeURL(String youtubeLinkUrl) {
 
         // The match is case-sensitive and looks anywhere in the string. A null link throws here.
-        if(youtubeLinkUrl.contains("youtube"))
+        if(youtubeLinkUrl.contains("youtube") || youtubeLinkUrl.contains("youtu.be"))
             return true;
         return false;
     }
