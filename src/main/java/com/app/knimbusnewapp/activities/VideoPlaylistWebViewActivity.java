@@ -2,6 +2,7 @@ package com.app.knimbusnewapp.activities;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -69,13 +70,13 @@ public class VideoPlaylistWebViewActivity extends AppCompatActivity implements S
     RelativeLayout layout_2;
     private String webUrl;
     private PreferenceManager preference;
-    public static WebView webView;
+    public WebView webView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         urlList = new ArrayList<>();
         webView = findViewById(R.id.webView);
         // Initializing Variables
@@ -131,7 +132,7 @@ public class VideoPlaylistWebViewActivity extends AppCompatActivity implements S
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             cookieMgr.acceptThirdPartyCookies(webView);
             cookieMgr.setAcceptThirdPartyCookies(webView, true);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }else{
             cookieMgr.setAcceptCookie(true);
         }
