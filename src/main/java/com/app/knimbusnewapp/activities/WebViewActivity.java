@@ -187,7 +187,9 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
 
         //publication name
         publicationName = getResources().getString(R.string.app_name);
-        publicationName = intent.getStringExtra("publication");
+        if (intent.getStringExtra("publication") != null) {
+            publicationName = intent.getStringExtra("publication");
+        }
 
         if (!isCourse) {
             callAddLoggingService(docAttrs);
@@ -247,8 +249,8 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.setScrollbarFadingEnabled(false);
         webView.setVerticalScrollBarEnabled(true);
@@ -335,6 +337,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
             intent1.putExtra("publication", publicationName);
             startActivity(intent1);
             finish();
+            return;
         }
 
         if (webUrl.contains("sciencedirect") || webUrl.contains("onos")) {
@@ -398,7 +401,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
 
                 @Override
                 public void onErrorExecute(JSONObject results) throws Exception {
-
+                    webView.loadUrl(webUrl);
                 }
 
                 @Override
@@ -433,28 +436,28 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         receiver1 = new MyBroadRequestReceiver();
 
 
-        registerReceiver(receiver1, filter1, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver1, filter1, Context.RECEIVER_NOT_EXPORTED);
 
         IntentFilter filter2 = new IntentFilter("UPDATE_PROGRESS");
         receiver2 = new MyBroadRequestReceiver();
 
-        registerReceiver(receiver2, filter2, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver2, filter2, Context.RECEIVER_NOT_EXPORTED);
 
         IntentFilter filter3 = new IntentFilter("DISMISS_DIALOG");
         receiver3 = new MyBroadRequestReceiver();
 
-        registerReceiver(receiver3, filter3, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver3, filter3, Context.RECEIVER_NOT_EXPORTED);
 
 
         IntentFilter filter4 = new IntentFilter("OPEN_FILE");
         receiver4 = new MyBroadRequestReceiver();
 
-        registerReceiver(receiver4, filter4, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver4, filter4, Context.RECEIVER_NOT_EXPORTED);
 
         IntentFilter filter5 = new IntentFilter("DOWNLOAD_FAILED");
         receiver5 = new MyBroadRequestReceiver();
 
-        registerReceiver(receiver5, filter5, Context.RECEIVER_EXPORTED);
+        registerReceiver(receiver5, filter5, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -671,7 +674,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
                         WebViewActivity.this.yesClicked = false;
                         WebViewActivity.this.downloadDialog.dismiss();
                         try {
-                            if (downloadServiceUrl.contains("sciencedirect")) {
+                            if (downloadServiceUrl != null && downloadServiceUrl.contains("sciencedirect")) {
                                 webView.goBack();
                                 webView.goBack();
                             } else {
@@ -709,6 +712,8 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 if (intent != null) {
+                    intent.setComponent(null);
+                    intent.setSelector(null);
 
                     if (intent.resolveActivity(getPackageManager()) != null) {
                         startActivity(intent);
@@ -766,11 +771,13 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onDestroy() {
         Log.d("knimbus", "On Destroy ()");
-        unregisterReceiver(receiver1);
-        unregisterReceiver(receiver2);
-        unregisterReceiver(receiver3);
-        unregisterReceiver(receiver4);
-        unregisterReceiver(receiver5);
+        if (receiver1 != null) {
+            unregisterReceiver(receiver1);
+            unregisterReceiver(receiver2);
+            unregisterReceiver(receiver3);
+            unregisterReceiver(receiver4);
+            unregisterReceiver(receiver5);
+        }
         if (webView != null) {
             if (isMsLogin || isZdLogin) {
                 this.clearCookies(this);
@@ -899,7 +906,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
 
                 html5video = html5video.replace("android_azure_video_url", webUrl);
 
-                view.loadData(html5video, "application/json", "UTF-8");
+                view.loadData(html5video, "text/html; charset=utf-8", "UTF-8");
                 return true;
             } else {
                 cookieMgr.setAcceptCookie(true);
