@@ -57,6 +57,7 @@ public class WebviewActivityForVideeyaContent extends AppCompatActivity {
         ltiFlag =  getIntent().getStringExtra("ltiFlag");
         if (Utils.isStringInvalid(ltiFlag)){
             finish();
+            return;
         }
         String docAttrString = getIntent().getStringExtra("docAttr");
         if (!Utils.isStringInvalid(docAttrString)){
@@ -170,6 +171,9 @@ public class WebviewActivityForVideeyaContent extends AppCompatActivity {
                             tool_consumer_instance_url = webUrl;
                         }
                     }
+                    if (tool_consumer_instance_url == null) {
+                        return;
+                    }
                     // Reverses the %26 encoding on the returned URL before it is loaded, so its
                     // query string has real "&" separators again.
                     tool_consumer_instance_url = tool_consumer_instance_url.replaceAll("%26","&");
@@ -252,6 +256,7 @@ public class WebviewActivityForVideeyaContent extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if(url.contains("com.magiccallbacks.connect://")){
                 loadLocalHtml(url);
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
