@@ -3,6 +3,7 @@ package com.app.knimbusnewapp.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,9 +102,9 @@ public class CourseRecyclerViewAdapter extends RecyclerView.Adapter<LibraryRecyc
                         intent.putExtra("web_url",
                                 itemList.get(position).getCourseUrl()
                                         + "&loginId="
-                                        + loginId + "&userName="
-                                        + username + "&email="
-                                        + emailId + "" + "&app");
+                                        + Uri.encode(loginId) + "&userName="
+                                        + Uri.encode(username) + "&email="
+                                        + Uri.encode(emailId) + "" + "&app");
                     }
                     intent.putExtra("title", itemList.get(position).getCourseName());
                     // The context given to the constructor must be an Activity, because the result
