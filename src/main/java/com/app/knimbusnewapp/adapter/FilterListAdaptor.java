@@ -22,7 +22,7 @@ import java.util.Set;
 
 public class FilterListAdaptor extends BaseAdapter {
 
-    private static ViewHolder mViewHolder;
+    private ViewHolder mViewHolder;
     int checkboxposition;
     public List<Map<String, Object>> allList = new ArrayList<Map<String, Object>>();
     LayoutInflater mLayoutInflater;
@@ -100,10 +100,14 @@ public class FilterListAdaptor extends BaseAdapter {
         // Entries look like "name (count)"
         String temp = (String) allList.get(position).get(field);
 
-        String count = temp.split("[\\(\\)]")[1];
-        String mCat = temp.substring(0, temp.lastIndexOf("(")).trim();
+        int open = temp.lastIndexOf("(");
+        int close = temp.lastIndexOf(")");
+        String count = (open >= 0 && close > open) ? temp.substring(open + 1, close).trim() : null;
+        String mCat = open >= 0 ? temp.substring(0, open).trim() : temp.trim();
         String categoryTitle = null;
-        if (mCat.contains("12")) {
+        if (!"3".equals(selectedTab)) {
+            categoryTitle = null;
+        } else if (mCat.contains("12")) {
             categoryTitle = "Ebooks";
         } else if (mCat.contains("23")) {
             categoryTitle = "Journals";
@@ -142,6 +146,7 @@ public class FilterListAdaptor extends BaseAdapter {
             Boolean isSelected;
             isSelected = (Boolean) map.get("is_selected");
 
+            mViewHolder.checkbox.setOnCheckedChangeListener(null);
             if (isSelected != null && isSelected) {
                 mViewHolder.checkbox.setChecked(true);
             } else {
@@ -155,6 +160,10 @@ public class FilterListAdaptor extends BaseAdapter {
                     try {
                         int position = (int) buttonView.getTag();
                         allList.get(position).put("is_selected", isChecked);
+                        if (!isChecked) {
+                            String name = allList.get(position).get(field).toString();
+                            forgetSavedFilter(name.substring(0, name.lastIndexOf("(")).trim());
+                        }
 
                         if (selectedTab != null) {
                             if (selectedTab.equals("0")) {
@@ -198,6 +207,17 @@ public class FilterListAdaptor extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    private void forgetSavedFilter(String name) {
+        if (filterList == null) {
+            return;
+        }
+        for (int i = filterList.size() - 1; i >= 0; i--) {
+            if (name.equals(filterList.get(i).replace('"', ' ').trim())) {
+                filterList.remove(i);
+            }
+        }
     }
 
     private static class ViewHolder {
