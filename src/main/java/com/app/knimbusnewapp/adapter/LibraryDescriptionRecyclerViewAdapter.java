@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -151,7 +152,9 @@ public class LibraryDescriptionRecyclerViewAdapter extends
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutView.setLayoutParams(lp);
-        return new LibraryDescriptionRecyclerViewHolders(layoutView);
+        LibraryDescriptionRecyclerViewHolders viewHolder = new LibraryDescriptionRecyclerViewHolders(layoutView);
+        viewHolder.read.setTag(R.color.opac_selector, viewHolder.read.getBackgroundTintList());
+        return viewHolder;
 
     }
 
@@ -286,6 +289,9 @@ public class LibraryDescriptionRecyclerViewAdapter extends
 
 
         //Show access type
+        holder.read.setVisibility(View.VISIBLE);
+        holder.favoriteImageView.setVisibility(View.VISIBLE);
+        holder.read.setBackgroundTintList((ColorStateList) holder.read.getTag(R.color.opac_selector));
         if (!Utils.isStringInvalid(itemList.get(position).getAccess_type())) {
             holder.accessTypeImageView.setVisibility(View.VISIBLE);
             if (itemList.get(position).getAccess_type().equalsIgnoreCase("Open")) {
@@ -321,7 +327,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
         }
 
         if (selectedTabTag.equals(AppConstant.KEY_NEWS_MULTIMEDIA)) {
-            if (itemList.get(position).getSource_type_code().equalsIgnoreCase("14")) {
+            if ("14".equalsIgnoreCase(itemList.get(position).getSource_type_code())) {
                 //Video Content is Selected
                 holder.read.setText("Watch");
             }
@@ -424,8 +430,8 @@ public class LibraryDescriptionRecyclerViewAdapter extends
                                             iwebview.putExtra("publication", itemList.get(position).getPublisher_source());
                                             iwebview.putExtra("docAttr", itemList.get(position).getDocAttrs().toString());
                                             context.startActivity(iwebview);
-                                        } else if (web_view_url.contains("magicbox")) {
-                                            String product = web_view_url.split("\\?")[1].split("&")[1].split("=")[1];
+                                        } else if (web_view_url.contains("magicbox") && getMagicboxProductId(web_view_url) != null) {
+                                            String product = getMagicboxProductId(web_view_url);
                                             Intent i = new Intent(context, WebviewActivityForVideeyaContent.class);
                                             i.putExtra("productId", product);
                                             i.putExtra("web_url", web_view_url);
@@ -451,7 +457,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
                                             i.putExtra("ltiFlag", "/ltiLauncherGeneric");
                                             context.startActivity(i);
                                         } else {
-                                            if (itemList.get(position).getAccess_type().equalsIgnoreCase("opac")) {
+                                            if ("opac".equalsIgnoreCase(itemList.get(position).getAccess_type())) {
                                                 String publicationUrl = itemList.get(position).getPublication_url();
                                                 if (publicationUrl != null) {
                                                     if (Utils.isLocalNetwork(publicationUrl)) {
@@ -490,8 +496,8 @@ public class LibraryDescriptionRecyclerViewAdapter extends
                                         iwebview.putExtra("publication", itemList.get(position).getPublisher_source());
                                         iwebview.putExtra("docAttr", itemList.get(position).getDocAttrs().toString());
                                         context.startActivity(iwebview);
-                                    } else if (web_view_url.contains("magicbox")) {
-                                        String product = web_view_url.split("\\?")[1].split("&")[1].split("=")[1];
+                                    } else if (web_view_url.contains("magicbox") && getMagicboxProductId(web_view_url) != null) {
+                                        String product = getMagicboxProductId(web_view_url);
                                         Intent i = new Intent(context, WebviewActivityForVideeyaContent.class);
                                         i.putExtra("productId", product);
                                         i.putExtra("web_url", web_view_url);
@@ -578,6 +584,15 @@ public class LibraryDescriptionRecyclerViewAdapter extends
         });
 
 
+    }
+
+    private String getMagicboxProductId(String url) {
+        String[] query = url.split("\\?");
+        if (query.length < 2) return null;
+        String[] params = query[1].split("&");
+        if (params.length < 2) return null;
+        String[] pair = params[1].split("=");
+        return pair.length < 2 ? null : pair[1];
     }
 
     private void proceed(int position) {
@@ -966,6 +981,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
 
         if (isQuesmarkContains) {
             String orgIpAddressData = (String) preference.getOrgDetails().get("orgIpAddressData");
+            isProxyEnabledOnResourse = true;
             try {
                 JSONArray jArr = new JSONArray(orgIpAddressData);
                 deviceIP = Long.parseLong(Utils.ipToLong(InetAddress.getByName(mobileNetworkDetect())));
