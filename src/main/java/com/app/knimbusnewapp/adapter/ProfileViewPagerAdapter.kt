@@ -32,7 +32,12 @@ class ProfileViewPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Hands back the same instance for a position each time.
-        return childFragments[position]
+        // Builds a new instance for the position each time, in the same order as childFragments.
+        return when (position) {
+            0 -> ProfileFragment.newInstance(needToBlockOnProfile, needToBlockOnContact)
+            1 -> IdAndAccessInfoFragment.newInstance(needToBlockOnIdCard, needToBlockOnContact)
+            2 -> WorkAndEducationFragment.newInstance(needToBlockOnProfile, needToBlockOnContact)
+            else -> ContactDetailFragment.newInstance(needToBlockOnProfile, needToBlockOnContact)
+        }
     }
 }
