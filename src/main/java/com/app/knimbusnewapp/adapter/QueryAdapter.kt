@@ -81,6 +81,8 @@ class QueryAdapter(val onItemStateChange: (ArrayList<QueryDO>) -> Unit) :
     inner class IVH(val binding: ItemQueryBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var queryWatcher: TextWatcher? = null
+
         fun bind(data: QueryDO) {
             // find the views from the binding and bind the data
             with(binding) {
@@ -102,7 +104,10 @@ class QueryAdapter(val onItemStateChange: (ArrayList<QueryDO>) -> Unit) :
 
                 // Defaults to the second type when more than one exists, otherwise the first.
                 // typeList must not be empty.
-                if (typeList.size > 1) {
+                val savedType = data.type
+                if (!savedType.isNullOrEmpty()) {
+                    etQueryType.translateAndSetText(savedType)
+                } else if (typeList.size > 1) {
                     etQueryType.translateAndSetText(typeList[1])
                     data.type = typeList[1]
                 } else {
@@ -118,10 +123,11 @@ class QueryAdapter(val onItemStateChange: (ArrayList<QueryDO>) -> Unit) :
                     }
                 }
 
-                // Runs before this bind's watcher is attached, so clearing the field does not
-                // reach that watcher.
-                etEnterSearchQuery.setText("")
-                etEnterSearchQuery.addTextChangedListener(object : TextWatcher {
+                // Runs after the previous watcher is removed and before this bind's watcher is
+                // attached, so setting the field reaches no watcher.
+                queryWatcher?.let { etEnterSearchQuery.removeTextChangedListener(it) }
+                etEnterSearchQuery.setText(data.query)
+                queryWatcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -142,11 +148,16 @@ class QueryAdapter(val onItemStateChange: (ArrayList<QueryDO>) -> Unit) :
                         data.query = s.toString()
                         onItemStateChange(list)
                     }
-                })
+                }.also { etEnterSearchQuery.addTextChangedListener(it) }
 
-                // matchList must not be empty; every bind resets the row to the first match.
-                etMatch.translateAndSetText(matchList[0])
-                data.match = matchList[0]
+                // matchList must not be empty; a row without a stored match gets the first match.
+                val savedMatch = data.match
+                if (!savedMatch.isNullOrEmpty()) {
+                    etMatch.translateAndSetText(savedMatch)
+                } else {
+                    etMatch.translateAndSetText(matchList[0])
+                    data.match = matchList[0]
+                }
                 onItemStateChange(list)
                 etMatch.setOnClickListener {
                     showPopup(it, matchList) { selectedItem ->
@@ -169,7 +180,8 @@ class QueryAdapter(val onItemStateChange: (ArrayList<QueryDO>) -> Unit) :
 
             list.forEach { item ->
                 TranslationManager.INSTANCE.translate(item, { translatedText: String ->
-                    translatedToOriginalMap[translatedText] = item
+                    val key = if (translatedToOriginalMap.containsKey(translatedText)) item else translatedText
+                    translatedToOriginalMap[key] = item
                     count++
                     if (count == list.size) {
                         showTranslatedPopup(popup, translatedToOriginalMap, onItemSelected)
