@@ -22,10 +22,10 @@ class ResearchPagerAdapter(activity: AppCompatActivity) :
         listOf(DefaultFragment(), SubscribedFragment(), OpenFragment(),AllFragment())
 
     /**
-     * Returns the same stored instance each time a position is asked for.
+     * Returns a new instance of the stored fragment's class each time a position is asked for.
      */
     override fun createFragment(position: Int): Fragment {
-        return childFragments[position]
+        return childFragments[position].javaClass.getDeclaredConstructor().newInstance()
     }
 
 }
