@@ -61,6 +61,9 @@ public class SavedSearchRecyclerAdapter extends RecyclerView.Adapter<SavedSearch
     @Override
     public void onBindViewHolder(final SavedSearchRecyclerViewHolders holder, final int position) {
         final JSONObject docAttrs = itemList.get(position).getDocAttrs();
+        holder.textViewTitle.setText("");
+        holder.crossBtnImageView.setOnClickListener(null);
+        holder.rootLayout.setOnClickListener(null);
         if (docAttrs.has("saved_search_keyword")) {
             try {
                 final String title = (String) docAttrs.getJSONArray("saved_search_keyword").get(0);
