@@ -67,6 +67,7 @@ public class KnimbusAsyncLoader extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... getParams) {
         JSONObject result = null;
+        params = getParams;
         try {
             for (int i = 0; i < getParams.length; i++) {
                 Log.d("Knimbus", "Request Data :" + getParams[i]);
