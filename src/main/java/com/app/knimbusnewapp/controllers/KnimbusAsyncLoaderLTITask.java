@@ -57,6 +57,7 @@ public class KnimbusAsyncLoaderLTITask extends AsyncTask<String, Void, JSONArray
     protected JSONArray doInBackground(String... getParams) {
         JSONArray result;
         result = null;
+        params = getParams;
         try {
             for (int i = 0; i < getParams.length; i++) {
                 Log.d("Knimbus", "Request Data :" + getParams[i]);
