@@ -55,6 +55,7 @@ public class KnimbusAsyncLoaderLTITaskJsonObj extends AsyncTask<String, Void, JS
     @Override
     protected JSONObject doInBackground(String... getParams) {
         JSONObject result = null;
+        params = getParams;
         try {
             for (int i = 0; i < getParams.length; i++) {
                 Log.d("Knimbus", "Request Data :" + getParams[i]);
