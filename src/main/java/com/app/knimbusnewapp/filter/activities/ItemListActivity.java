@@ -94,8 +94,8 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
             @Override
             public void onClick(View v) {
                 selectedFilterCount = 0;
-                // Only the content type tag clears ContentTypeFragment filters. Every other tag,
-                // search included, clears LibraryDescriptionActivity filters.
+                // Only the content type tag clears ContentTypeFragment filters and only the search
+                // tag clears SearchActivity filters. Every other tag clears LibraryDescriptionActivity filters.
                 if (FILTER_TAG.equals("content type")) {
                     ContentTypeFragment.selectedFilters.clear();
                     Log.d("Clear Filter", "Clear Filter data :" + ContentTypeFragment.selectedFilters.size());
@@ -104,6 +104,14 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
                     // present but with no value.
                     returnIntent.putStringArrayListExtra("FilterRequest", null);
                     ItemListActivity.this.setResult(ContentTypeFragment.FILTER_CODE, returnIntent);
+                    ItemListActivity.this.finish();
+                }else if (FILTER_TAG.equalsIgnoreCase(AppConstant.KEY_FILTER_SEARCH_TAG)) {
+                    SearchActivity.selectedFilters.clear();
+                    Log.d("Clear Filter", "Clear Filter data :" + SearchActivity.selectedFilters.size());
+                    Intent returnIntent = new Intent();
+                    returnIntent.putExtra("clearFilter","clear");
+                    returnIntent.putStringArrayListExtra("FilterRequest", null);
+                    ItemListActivity.this.setResult(SearchActivity.FILTER_CODE, returnIntent);
                     ItemListActivity.this.finish();
                 }else {
 
@@ -178,9 +186,8 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
 
                             }
 
-                            // Values are quoted but not escaped, so a value containing a quote
-                            // yields invalid JSON.
-                            filterValuesString.append("\"" + filterValue + "\"");
+                            // Values are quoted with quotes and backslashes escaped.
+                            filterValuesString.append("\"" + escapeJsonValue(filterValue) + "\"");
                         }
                         // A key whose value list is empty produces no filter string at all, rather
                         // than an empty array.
@@ -238,7 +245,7 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
 
                             }
 
-                            filterValuesString.append("\"" + filterValueArray[0] + "\"");
+                            filterValuesString.append("\"" + escapeJsonValue(filterValueArray[0]) + "\"");
                         }
                         if(filterValuesString.length() > 0){
                             String filterValuesStringNew = "[" + filterValuesString.toString() + "]";
@@ -293,7 +300,7 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
 
                             }
 
-                            filterValuesString.append("\"" + filterValue + "\"");
+                            filterValuesString.append("\"" + escapeJsonValue(filterValue) + "\"");
                         }
                         if(filterValuesString.length()>0){
 
@@ -481,6 +488,10 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
     @Override
     public void setInstance(SortByCallbacks instance) {
         sortByCallbacks = instance;
+    }
+
+    private static String escapeJsonValue(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private String getFiltersString(String mcPropertyCode, String filterElement) {
