@@ -33,7 +33,7 @@ public class ListViewAdapter extends ArrayAdapter {
     boolean[] sortByMarkupList;
     String[] array;
     /**
-     * Values selected in this category during this adapter's life. The local selectedList in
+     * Values selected in this category, starting from the saved selection. The local selectedList in
      * getView shadows this field.
      */
     List<String> selectedList;
@@ -57,6 +57,15 @@ public class ListViewAdapter extends ArrayAdapter {
         this.mId = mId;
         this.callback = callback;
         selectedList = new ArrayList<>();
+        List<String> saved;
+        if (ItemListActivity.FILTER_TAG.equals("content type"))
+            saved = ContentTypeFragment.selectedFilters.get(ItemListActivity.filterKeyList.get(Integer.parseInt(mId)));
+        else if (ItemListActivity.FILTER_TAG.equalsIgnoreCase(AppConstant.KEY_FILTER_SEARCH_TAG))
+            saved = SearchActivity.selectedFilters.get(ItemListActivity.filterKeyList.get(Integer.parseInt(mId)));
+        else saved = LibraryDescriptionActivity.selectedFilters.get(ItemListActivity.filterKeyList.get(Integer.parseInt(mId)));
+        if (saved != null) {
+            selectedList.addAll(saved);
+        }
         tempMap = new HashMap<>();
         // One flag per row, all false at first. They are read only for category "0".
         sortByMarkupList = new boolean[array.length];
