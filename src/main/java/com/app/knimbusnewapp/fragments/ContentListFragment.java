@@ -183,9 +183,11 @@ public class ContentListFragment extends Fragment implements AbsListView.OnScrol
         } else {
             TextView toolBarTitle = (CustomTextView) getActivity().findViewById(R.id.textview_title);
             if (showTitle) {
-                // Requires a "Content" entry in the visible-menu map. Unlike onViewCreated, this
-                // line does not check for it first.
-                toolBarTitle.setText(preference.getVisibleMenuItems().get("Content").toString());
+                // Uses the "Content" entry of the visible-menu map when present, as onViewCreated
+                // does.
+                Object contentTitle = preference.getVisibleMenuItems().get("Content");
+                if (contentTitle != null)
+                    toolBarTitle.setText(contentTitle.toString());
                 toolBarTitle.setVisibility(View.VISIBLE);
             }
         }
