@@ -501,8 +501,10 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 		catalogListMain.clear();
 		if (selectedFilters.size() > 0) {
 			selectedFilters.clear();
-			filterMap.clear();
-			filterMapWithoutCount.clear();
+			if (filterMap != null) {
+				filterMap.clear();
+				filterMapWithoutCount.clear();
+			}
 			if (filterDataString != null) {
 				filterDataString.clear();
 			}
@@ -532,8 +534,10 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 
 		if (selectedFilters.size() > 0) {
 			selectedFilters.clear();
-			filterMap.clear();
-			filterMapWithoutCount.clear();
+			if (filterMap != null) {
+				filterMap.clear();
+				filterMapWithoutCount.clear();
+			}
 			if (filterDataString != null) {
 				filterDataString.clear();
 			}
@@ -561,8 +565,10 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 		catalogListMain.clear();
 		if (selectedFilters.size() > 0) {
 			selectedFilters.clear();
-			filterMap.clear();
-			filterMapWithoutCount.clear();
+			if (filterMap != null) {
+				filterMap.clear();
+				filterMapWithoutCount.clear();
+			}
 			if (filterDataString != null) {
 				filterDataString.clear();
 			}
@@ -581,7 +587,7 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 	/**
 	 * Fetches one page at the given offset. The parameter count hides the field of the same name.
 	 * flag stays true while a request is in flight, and loadMore sends no further page until a
-	 * non-null response clears it.
+	 * non-null response or an error clears it.
 	 */
 	private void getDataFromWebService(final int count, final String serviceTAG) {
 		flag = true;
@@ -706,8 +712,10 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 							}
 							if(docAttrs.has("org_id")){
 								JSONArray orgIDArray =  (JSONArray)docAttrs.get("org_id");
-								if(orgIDArray != null && orgIDArray.toString().contains(BlankActivity.ORG_ID))
-									isOrgIDAuthorised = true;
+								for (int k = 0; orgIDArray != null && k < orgIDArray.length(); k++) {
+									if (orgIDArray.optString(k).equals(BlankActivity.ORG_ID))
+										isOrgIDAuthorised = true;
+								}
 							}
 							// A document counts as authorised when its org ids or any of its
 							// consortium ids match. The consortium loop stops at the first match.
@@ -764,9 +772,9 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 							} else if (sourceTypeCode != null) {
 								JSONObject jsonObject = getContentTypeValueFromPreferences();
 
-								Iterator<String> keys = jsonObject.keys();
+								Iterator<String> keys = jsonObject != null ? jsonObject.keys() : null;
 								try {
-									while (keys.hasNext()) {
+									while (keys != null && keys.hasNext()) {
 										String key = keys.next();
 										if (sourceTypeCode.equals(jsonObject.getString(key))) {
 											source_type = key;
@@ -903,7 +911,11 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 
 			@Override
 			public void onErrorExecute(JSONObject result) throws Exception {
-
+				flag = false;
+				if (count > 0 && ContentTypeFragment.this.count == count) {
+					ContentTypeFragment.this.count = count - (isTablet ? numberOfItemsOnTablet : numberOfItemsOnMobile);
+				}
+				errorHandler(result);
 			}
 
 			@Override
@@ -1291,10 +1303,11 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 			}
 		} else {
 			if (resultCode != Activity.RESULT_OK) {
-				// A cancelled result clears the list and reloads from the current offset.
+				// A cancelled result clears the list and reloads from offset 0.
 				if (resultCode == Activity.RESULT_CANCELED) {
 					// User pressed cancel
 					catalogListMain.clear();
+					count = 0;
 					getDataFromWebService(count, SERVICE_TAG);
 
 				} else if (requestCode == 420) {
