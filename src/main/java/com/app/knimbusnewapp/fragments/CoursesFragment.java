@@ -113,8 +113,8 @@ public class CoursesFragment extends Fragment {
                         List<CoursesData> temp = new ArrayList<CoursesData>();
                         for (int i = 0; i < contentArray.length(); i++) {
                             // Each element must be an object with all five string fields. A single
-                            // missing field throws, ends the loop, and leaves the views as they
-                            // were.
+                            // missing field throws, ends the loop, and shows the no-record
+                            // view.
                             JSONObject contentObject = (JSONObject) contentArray.get(i);
                             CoursesData cd = new CoursesData(contentObject.getString("courseId"), contentObject.getString("courseName"), contentObject.getString("courseDesc"), contentObject.getString("courseUrl"), contentObject.getString("courseImageUrl"));
                             temp.add(cd);
@@ -154,7 +154,8 @@ public class CoursesFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            recyclerView.setVisibility(View.GONE);
+            noRecordFoundView.setVisibility(View.VISIBLE);
         }
     }
 
