@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The image paths are passed here with whatever values they hold now. The response assigns
-        // these fields later, and the adapter is not given them again.
+        // these fields later, and each response hands them to the adapter.
         rcAdapter = new SubjectRecyclerViewAdapter(getContext(), subjectsListMain, squarImagesPath, rectangleImagesPath, imageExtension);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -178,15 +178,14 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        count = 0;
         getActivity().setTitle("");
 
     }
     // load one page of subjects from the web service
     private void getDataFromWebService(int offSetData) {
 
-        // While this stays true, loadMore sends no further page request. It is cleared only when a
-        // non-null result arrives, so an error or a null result leaves it set.
+        // While this stays true, loadMore sends no further page request. It is cleared when a
+        // non-null result or an error arrives.
         flag = true;
         new KnimbusAsyncLoader(getContext(), new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
@@ -199,9 +198,9 @@ public class HomeFragment extends Fragment {
                     JSONArray data = (JSONArray) results.get("data");
                     // Holds the server-wide total that paging stops at, not the size of this page.
                     totalSubjects = results.getInt("totalCount");
-                    squarImagesPath = results.getString("squarePath");
-                    rectangleImagesPath = results.getString("cdnRectanglePath");
-                    imageExtension = results.getString("imgExtension");
+                    rcAdapter.squarImagesPath = squarImagesPath = results.getString("squarePath");
+                    rcAdapter.rectangleImagesPath = rectangleImagesPath = results.getString("cdnRectanglePath");
+                    rcAdapter.imageExtension = imageExtension = results.getString("imgExtension");
 
                     if (data != null && data instanceof JSONArray) {
                         List<SubjectsData> list = new ArrayList<>();
@@ -219,6 +218,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onErrorExecute(JSONObject results) throws Exception {
+                flag = false;
                 errorHandler(results);
             }
 
