@@ -420,12 +420,13 @@ public class HomePageFragment extends Fragment {
     }
 
     /**
-     * The active tab is the one whose button is disabled. The result is SOURCE_TAB, SECTION_TAB or
-     * -1, and -1 means both buttons are enabled, as getSubjectsData leaves them. Section is
-     * checked last, so it wins if both buttons are disabled.
+     * The active tab is the one whose button is disabled. The result is SOURCE_TAB, SECTION_TAB,
+     * SUBJECT_TAB or -1. With both buttons enabled, as getSubjectsData leaves them, SUBJECT_TAB is
+     * returned when SERVICE_TAG is the subject tag. Section is checked last, so it wins if both
+     * buttons are disabled.
      */
     private int getCurrentTab() {
-        int currentTab = -1;
+        int currentTab = AppConstant.KEY_SUBJECT.equals(SERVICE_TAG) ? AppConstant.SUBJECT_TAB : -1;
         if(!sourceTabButton.isEnabled()){
             currentTab = AppConstant.SOURCE_TAB;
         }
@@ -442,6 +443,7 @@ public class HomePageFragment extends Fragment {
     private void getSectionData(boolean isShowBqlData) {
         count = 0;sectionListMain.clear();subjectsListMain.clear();
         publisherListMain.clear();sectionAdapter=null;
+        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
         showAllButton.setVisibility(View.GONE);
         sectionTabButton.setEnabled(false);
         sourceTabButton.setEnabled(true);
@@ -453,7 +455,7 @@ public class HomePageFragment extends Fragment {
         SplashScreen screen = new SplashScreen();
         if (screen.haveNetworkConnection(getActivity())) {
             // flag is true while a request is in flight, and loadMore will not start another.
-            // getDataFromWebService sets it, and a non-null response clears it.
+            // getDataFromWebService sets it, and the response or an error clears it.
             flag = false;
             getDataFromWebService(count, SERVICE_TAG,isShowBqlData);
         } else
@@ -513,8 +515,8 @@ public class HomePageFragment extends Fragment {
 
     /**
      * The parameter SERVICE_TAG hides the static field of the same name, so the callback parses
-     * the response by the tab that was active when the request was sent. Switching tabs before the
-     * reply arrives does not change which branch handles it.
+     * the response by the tab that was active when the request was sent. A reply that arrives
+     * after the tab has changed is ignored.
      */
     private void getDataFromWebService(int offset, final String SERVICE_TAG, boolean isShowBqlData) {
 
@@ -528,14 +530,18 @@ public class HomePageFragment extends Fragment {
             @Override
             public void onPostExecute(JSONObject jsonObject) throws Exception {
 
-                // A null response is ignored, and flag stays true.
+                // A response for a tab that is no longer selected is ignored. A null response is
+                // ignored, and flag stays true.
+                if (!SERVICE_TAG.equals(HomePageFragment.SERVICE_TAG)) {
+                    return;
+                }
                 if (jsonObject != null) {
                     flag = false;
                     try {
                         // totalSubjects is not reset between tabs, so it still holds the earlier
                         // response's count. If "data" is missing and that count is non-zero,
-                        // get("data") below throws. The catch at the end then only prints the
-                        // error, and no view is changed.
+                        // get("data") below throws. The catch at the end then prints the error
+                        // and shows the empty view if the current list is empty.
                         if(!jsonObject.has("data") && totalSubjects==0){
                             recyclerView.setVisibility(View.GONE);
                             noRecordFoundView.setVisibility(View.VISIBLE);
@@ -638,9 +644,11 @@ public class HomePageFragment extends Fragment {
                                 try {
                                     recyclerViewSubscribe.setHasFixedSize(true);recyclerViewSubscribe.setLayoutManager(gridLayoutManagerSubscribe);
                                     recyclerViewOpen.setHasFixedSize(true);recyclerViewOpen.setLayoutManager(gridLayoutManagerOpen);
+                                    if (recyclerViewSubscribe.getItemDecorationCount() == 0)
                                     recyclerViewSubscribe.addItemDecoration(new TwoItemSpaceDecoration(getResources()
                                             .getDimensionPixelSize(R.dimen.grid_spacing), 2,
                                             requireActivity()));
+                                    if (recyclerViewOpen.getItemDecorationCount() == 0)
                                     recyclerViewOpen.addItemDecoration(new TwoItemSpaceDecoration(getResources()
                                             .getDimensionPixelSize(R.dimen.grid_spacing), 2,
                                             requireActivity()));
@@ -792,12 +800,19 @@ public class HomePageFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
+                        boolean listEmpty = SERVICE_TAG.equals(AppConstant.KEY_SECTION) ? sectionListMain.isEmpty() : subjectsListMain.isEmpty();
+                        if (listEmpty) {
+                            recyclerView.setVisibility(View.GONE);
+                            noRecordFoundView.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }
 
             @Override
             public void onErrorExecute(JSONObject jsonObject) throws Exception {
+                flag = false;
                 errorHandling(jsonObject);
             }
 
@@ -926,7 +941,7 @@ public class HomePageFragment extends Fragment {
             }
             isLoading = false;
         } else {
-            isLoading = true;
+            isLoading = false;
 
         }
     }
