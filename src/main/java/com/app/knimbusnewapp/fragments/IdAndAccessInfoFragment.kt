@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.app.knimbusnewapp.R
@@ -27,6 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
@@ -42,6 +44,7 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
     private val profileVM by activityViewModels<ProfileVM>()
     lateinit var progressBar: LoaderAnimation
     private val filePickerHelper = FilePickerHelper.getInstance(this)
+    private var frontUploadedInChain = false
 
     companion object {
         @JvmStatic
@@ -129,6 +132,7 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
         // The front is uploaded first when one is pending. Its success handler then uploads any
         // pending back image, so the two requests never run in parallel.
         binding.btnSave.setOnClickListener {
+            frontUploadedInChain = false
             progressBar.show()
             if (profileVM.frontSideImagePath.isNotEmpty()) {
                 selectedImagePath(profileVM.frontSideImagePath, "front")
@@ -162,20 +166,26 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.d("UploadedImageURL", call.toString())
-                progressBar.dismiss()
+                onUploadFailed(side)
             }
 
             override fun onResponse(call: Call, response: Response) {
                 response.body?.let {
-                    val bj = JSONObject(it.string())
-                    // A response without fileUrl closes the loader and stops the chain. An empty
-                    // fileUrl skips every branch and leaves the loader showing.
+                    val bj = try {
+                        JSONObject(it.string())
+                    } catch (e: JSONException) {
+                        onUploadFailed(side)
+                        return
+                    }
+                    // A response without fileUrl, or with an empty one, closes the loader, reports
+                    // the failure and stops the chain.
                     if (bj.has("fileUrl")) {
                         val url = bj.getString("fileUrl");
                         if (url.isNotEmpty()) {
                             if (side == "front") {
                                 profileVM.userProfileDTO.idCardFront = url
-                                requireActivity().runOnUiThread {
+                                frontUploadedInChain = true
+                                activity?.runOnUiThread {
                                     binding.ivFrontside.setImage(url + Utils.getTimestampedQueryParams())
                                     // Clearing the pending path makes validateSave disable the
                                     // button again unless the other side is still pending.
@@ -194,7 +204,7 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
                                 }
                             } else {
                                 profileVM.userProfileDTO.idCardBack = url
-                                requireActivity().runOnUiThread {
+                                activity?.runOnUiThread {
                                     binding.ivBackside.setImage(url + Utils.getTimestampedQueryParams())
                                     profileVM.backSideImagePath = ""
                                     binding.tvBacksideImageName.text = getString(R.string.no_file_selected)
@@ -203,13 +213,25 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
                                 progressBar.dismiss()
                                 updateUser()
                             }
+                        } else {
+                            onUploadFailed(side)
                         }
                     } else {
-                        progressBar.dismiss()
+                        onUploadFailed(side)
                     }
                 }
             }
         })
+    }
+
+    private fun onUploadFailed(side: String) {
+        progressBar.dismiss()
+        if (side == "back" && frontUploadedInChain) {
+            updateUser()
+        }
+        activity?.let { act ->
+            act.runOnUiThread { Toast.makeText(act, "Image upload failed", Toast.LENGTH_SHORT).show() }
+        }
     }
 
     private fun updateUser() {
