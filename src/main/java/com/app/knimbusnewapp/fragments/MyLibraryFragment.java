@@ -93,7 +93,8 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
     public boolean isTablet = false;
     /**
      * Set to true when a server request starts. It is cleared by getFavoritesData, by
-     * getSavedSearchData and by a non-null response. While it is true, loadMore sends nothing.
+     * getSavedSearchData, by a non-null response and by a failed request. While it is true,
+     * loadMore sends nothing.
      */
     public static boolean flag = false;
     public static String orgId = null;
@@ -102,6 +103,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
     public static String squarImagesPath;
     public static String rectangleImagesPath;
     private int page;
+    private int requestGeneration;
     /**
      * Static. Every doc item received from /getDocsFromLc is appended to this array, which a reload
      * from offset 0 empties, so that the adapters find each item's docAttrs at its list position.
@@ -143,7 +145,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
         // Only results for request code 420 are handled. An extra value of -1 means the extra is
         // absent. The favourites list is refetched only if either extra is present and that tab is
         // checked.
-        if (requestCode == 420) {
+        if (requestCode == 420 && data != null) {
             int favourited = data.getIntExtra("favourited", -1);
             int unfavourited = data.getIntExtra("unfavourited", -1);
             if (favourited != -1 || unfavourited != -1) {
@@ -349,6 +351,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
         libraryListMain.clear();
         json_arrayDocList = new JSONArray();
         savedSearchRecyclerAdapter = null;
+        requestGeneration++;
         SplashScreen splashScreen = new SplashScreen();
         if (splashScreen.haveNetworkConnection(getActivity())) {
             flag = false;
@@ -365,6 +368,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
         libraryListMain.clear();
         json_arrayDocList = new JSONArray();
         rcAdapter = null;
+        requestGeneration++;
         SplashScreen splashScreen = new SplashScreen();
         if (splashScreen.haveNetworkConnection(getActivity())) {
             flag = false;
@@ -374,6 +378,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
     }
 
     private void getDownloadsData() {
+        requestGeneration++;
         // The result arrives in onFetchDownloadsServiceSuccess. Downloads are keyed by the loginId
         // stored in the user details.
         downloadsDataEntityRepository.getDownloadsDataEntity((String) preferenceManager.getUserDetailsData().get("loginId"));
@@ -384,15 +389,20 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
      */
     private void getDataFromWebService(int count, final boolean isLoadingFavourite) {
         MyLibraryFragment.flag = true;
+        final int generation = requestGeneration;
         KnimbusAsyncLoader knimbusAsyncLoader = new KnimbusAsyncLoader(getActivity(), new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onErrorExecute(JSONObject jsonObject) throws Exception {
+                if (generation == requestGeneration) {
+                    flag = false;
+                    MyLibraryFragment.this.count = Math.max(0, count - (isTablet ? numberOfItemsOnTablet : numberOfItemsOnMobile));
+                }
                 errorHandler(jsonObject);
             }
 
             @Override
             public void onPostExecute(JSONObject jsonObjectResult) throws Exception {
-                if (jsonObjectResult != null) {
+                if (jsonObjectResult != null && generation == requestGeneration) {
                     flag = false;
                     JSONObject jsonObjectData = (JSONObject) jsonObjectResult.get("data");
                     JSONArray jsonArrayDocList = (JSONArray) jsonObjectData.get("doclist");
