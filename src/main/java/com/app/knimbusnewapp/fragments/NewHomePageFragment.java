@@ -135,7 +135,7 @@ public class NewHomePageFragment extends Fragment implements View.OnClickListene
 
         recyclerViewCategory.setItemAnimator(new DefaultItemAnimator());
         recyclerViewContentType.setItemAnimator(new DefaultItemAnimator());
-        recyclerViewCategory.addItemDecoration(new SpacesItemDecoration((int) getResources().getDimensionPixelSize(R.dimen.dp8), 3));
+        recyclerViewCategory.addItemDecoration(new SpacesItemDecoration((int) getResources().getDimensionPixelSize(R.dimen.dp8), 2));
         recyclerViewCategory.setLayoutManager(gridLayoutManager);
         recyclerViewContentType.addItemDecoration(new SpacesItemDecoration((int) getResources().getDimensionPixelSize(R.dimen.dp8), 3));
         recyclerViewContentType.setLayoutManager(gridLayoutManager1);
