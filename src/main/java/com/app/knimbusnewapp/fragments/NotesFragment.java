@@ -83,6 +83,27 @@ public class NotesFragment extends Fragment implements DatabaseListener {
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String photoPath = savedInstanceState.getString("photoPath");
+            if (photoPath != null) {
+                photo = new File(photoPath);
+            }
+            time = savedInstanceState.getLong("time", time);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo != null) {
+            outState.putString("photoPath", photo.getAbsolutePath());
+        }
+        outState.putLong("time", time);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
@@ -493,7 +514,10 @@ public class NotesFragment extends Fragment implements DatabaseListener {
             Matcher matcher = pattern.matcher(text);
             if (text.length() > 0 && matcher.matches()) {
 
-                btn.setEnabled(true);
+                // The year watcher toggles the same save button, so the title check enables it
+                // only when the year is also valid.
+                String year = ((TextView) title.getRootView().findViewById(R.id.yearEditText)).getText().toString();
+                btn.setEnabled(year.isEmpty() || year.length() == 4);
                 view.setErrorEnabled(false);
                 view.setError(null);
             } else {
@@ -632,9 +656,10 @@ public class NotesFragment extends Fragment implements DatabaseListener {
         // Accepts an empty year or exactly four characters, e.g. "2023" or "" enable save, "202"
         // disables it.
         if (text.isEmpty() || text.length() == 4) {
-            // Title and year watchers toggle the same save button, so the most recent check
-            // decides its state.
-            btn.setEnabled(true);
+            // Title and year watchers toggle the same save button, so the year check enables it
+            // only when the title is also valid.
+            TextView title = view.getRootView().findViewById(R.id.titleEditText);
+            btn.setEnabled(title.getText().toString().matches(".*[a-zA-Z]+.*"));
             yearLayout.setErrorEnabled(false);
             yearLayout.setError(null);
         } else {
