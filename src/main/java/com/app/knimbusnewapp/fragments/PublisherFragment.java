@@ -60,6 +60,7 @@ public class PublisherFragment extends Fragment {
      * True while a getSources request is pending.
      */
     public static boolean flag;
+    private int requestGeneration;
 
     public boolean isTablet = false;
 
@@ -179,6 +180,8 @@ public class PublisherFragment extends Fragment {
             // other mode are not mixed in. The adapters were created with these same list objects.
             publishersListMain.clear();
             publisherOpenList.clear();
+            if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
+            if (rcAdapter2 != null) rcAdapter2.notifyDataSetChanged();
             getDataFromWebService(count, showBqlData);
         }
         // This is a second if, not an else-if, but it tests btnText, the tag read before the
@@ -191,6 +194,8 @@ public class PublisherFragment extends Fragment {
             count = 0;
             publishersListMain.clear();
             publisherOpenList.clear();
+            if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
+            if (rcAdapter2 != null) rcAdapter2.notifyDataSetChanged();
             getDataFromWebService(count, showBqlData);
         }
     }
@@ -205,15 +210,18 @@ public class PublisherFragment extends Fragment {
     }
 
     private void getDataFromWebService(int count, boolean showBqlData) {
-        // The flag is static, so every instance shares it. It stays true from here until a
-        // non-null response arrives. If a null or error response arrives instead, it is never
-        // cleared, so loadMore will not request another page.
+        // The flag is static, so every instance shares it. It stays true from here until the
+        // response or error of the latest request arrives.
         flag = true;
+        final int generation = ++requestGeneration;
         KnimbusAsyncLoader knimbusAsyncLoader = new KnimbusAsyncLoader(getContext(), new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onPostExecute(JSONObject jsonObj) throws Exception {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                flag = false;
                 if (jsonObj != null) {
-                    flag = false;
                     try {
                         if (!jsonObj.has("subscribedData") && !jsonObj.has("openData")) {
                             linearLayoutSubscribe.setVisibility(View.GONE);
@@ -249,8 +257,8 @@ public class PublisherFragment extends Fragment {
                                         PublishersData publishersData = new PublishersData(publisherId, publisherName, publisherDesc);
                                         PublisherSubscribe.add(publishersData);
                                     }
-                                    // An empty page hides the whole subscribed section and the
-                                    // show-all button, including items already shown from earlier
+                                    // An empty page hides the subscribed section and the show-all
+                                    // button only when no items were shown from earlier
                                     // pages.
                                     if (PublisherSubscribe.size() > 0) {
                                         linearLayoutSubscribe.setVisibility(View.VISIBLE);
@@ -266,7 +274,7 @@ public class PublisherFragment extends Fragment {
                                         } else {
                                             rcAdapter.notifyDataSetChanged();
                                         }
-                                    } else {
+                                    } else if (publishersListMain.isEmpty()) {
                                         linearLayoutSubscribe.setVisibility(View.GONE);
                                         showAllButton.setVisibility(View.GONE);
                                     }
@@ -331,6 +339,10 @@ public class PublisherFragment extends Fragment {
 
             @Override
             public void onErrorExecute(JSONObject jsonObject) throws Exception {
+                if (generation == requestGeneration) {
+                    flag = false;
+                    PublisherFragment.this.count = Math.max(0, count - (isTablet ? numberOfItemsOnTablet : numberOfItemsOnMobile));
+                }
                 errorHandler(jsonObject);
             }
 
