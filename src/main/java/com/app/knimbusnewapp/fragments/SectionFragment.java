@@ -172,16 +172,16 @@ public class SectionFragment extends Fragment implements AbsListView.OnScrollLis
     }
 
     private void getDataFromWebService(int offset) {
-        // flag guards against a second request while one is in flight. It is cleared only when a
-        // non-null result arrives.
+        // flag guards against a second request while one is in flight. It is cleared when the
+        // request completes or fails.
         flag = true;
 
         //Call Async task
         KnimbusAsyncLoader knimbusAsyncLoader = new KnimbusAsyncLoader(getContext(), new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onPostExecute(JSONObject results) throws Exception {
+                flag = false;
                 if (results != null) {
-                    flag = false;
                     try {
                         if (!results.has("data")) {
                             recyclerView.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class SectionFragment extends Fragment implements AbsListView.OnScrollLis
                                         // Refresh adapter
                                         rcAdapter.notifyDataSetChanged();
                                     }
-                                } else {
+                                } else if (sectionListMain.isEmpty()) {
                                     recyclerView.setVisibility(View.GONE);
                                     showAllButton.setVisibility(View.GONE);
                                     noRecordFoundView.setVisibility(View.VISIBLE);
@@ -250,6 +250,8 @@ public class SectionFragment extends Fragment implements AbsListView.OnScrollLis
 
             @Override
             public void onErrorExecute(JSONObject jsonObject) throws Exception {
+                flag = false;
+                count = Math.max(0, offset - (isTablet ? numberOfItemsOnTablet : numberOfItemsOnMobile));
                 errorHandler(jsonObject);
             }
         }, true);
