@@ -49,6 +49,7 @@ public class SubjectFragment extends Fragment {
     private int firstVisibleItem, lastVisibleItem, totalItemCount, next = 0,
             totalItem = 0;
     private boolean isLoading = false;
+    private int requestGeneration = 0;
     private List<SubjectsData> subjectsListMain;
     RelativeLayout noRecordFoundView;
     private PreferenceManager preference;
@@ -151,7 +152,11 @@ public class SubjectFragment extends Fragment {
             // Clearing the list and resetting the offset keeps pages of the other filter from
             // being appended to the current one.
             subjectsListMain.clear();
+            if (rcAdapter != null) {
+                rcAdapter.notifyDataSetChanged();
+            }
             count = 0;
+            requestGeneration++;
             getDataFromWebService(0, showBqlData);
         }
 
@@ -162,7 +167,11 @@ public class SubjectFragment extends Fragment {
 
             showBqlData = true;
             subjectsListMain.clear();
+            if (rcAdapter != null) {
+                rcAdapter.notifyDataSetChanged();
+            }
             count = 0;
+            requestGeneration++;
             getDataFromWebService(0, showBqlData);
         }
     }
@@ -178,13 +187,18 @@ public class SubjectFragment extends Fragment {
     }
 
     private void getDataFromWebService(int requestCount, boolean showBqlData) {
-        // While true, loadMore sends no new request. It is cleared only when a non-null response
-        // arrives, so at most one page request is in flight at a time.
+        // While true, loadMore sends no new request. It is cleared when a response or an error for
+        // the current filter arrives, so at most one page request is in flight at a time.
         flag = true;
+        final int generation = requestGeneration;
         KnimbusAsyncLoader loader = new KnimbusAsyncLoader(getContext(), new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onPostExecute(JSONObject results) throws Exception {
                 List<SubjectsData> subListTmp = null;
+                // A page requested before the filter last changed is dropped.
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (results != null) {
                     //The flag is set while the webservice is processing
                     flag = false;
@@ -257,6 +271,10 @@ public class SubjectFragment extends Fragment {
 
             @Override
             public void onErrorExecute(JSONObject results) throws Exception {
+                if (generation == requestGeneration) {
+                    flag = false;
+                    count = Math.max(0, requestCount - (isTablet ? numberOfItemsOnTablet : numberOfItemsOnMobile));
+                }
                 errorHandler(results);
             }
 
