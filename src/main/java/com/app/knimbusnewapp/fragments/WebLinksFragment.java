@@ -166,8 +166,8 @@ public class WebLinksFragment extends Fragment implements AbsListView.OnScrollLi
 
 
     /**
-     * Marks a request as in flight in the static flag, shared by every instance. Only a non-null
-     * result clears it, and loadMore sends nothing while it is set.
+     * Marks a request as in flight in the static flag, shared by every instance. Any result or
+     * error clears it, and loadMore sends nothing while it is set.
      */
     private void getDataFromWebService(int offSetData) {
         flag = true;
@@ -176,8 +176,8 @@ public class WebLinksFragment extends Fragment implements AbsListView.OnScrollLi
             @Override
             public void onPostExecute(JSONObject results) throws Exception {
 
+                flag = false;
                 if (results != null) {
-                    flag = false;
 
                     try {
 
@@ -232,7 +232,7 @@ public class WebLinksFragment extends Fragment implements AbsListView.OnScrollLi
                                     rcAdapter.notifyDataSetChanged();
                                 }
 
-                            } else {
+                            } else if (linksDataMain.isEmpty()) {
                                 recyclerView.setVisibility(View.GONE);
                                 noRecordFoundView.setVisibility(View.VISIBLE);
                             }
@@ -257,6 +257,8 @@ public class WebLinksFragment extends Fragment implements AbsListView.OnScrollLi
 
             @Override
             public void onErrorExecute(JSONObject result) throws Exception {
+                flag = false;
+                count = Math.max(0, offSetData - (isTablet ? numberOfItemsOnTablet : numberOfItemsOnMobile));
                 errorHandler(result);
             }
         };
