@@ -163,6 +163,7 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
             // getWorkExp() is called again below. Each call builds a fresh object from the current
             // field text, so validation and storage see the same values.
             if (profileVM.validateWorkExp(getWorkExp())) {
+                val oldWork = if (isNewWork) null else profileVM.workList[currentWorkEditPosition]
                 if (isNewWork){
                     profileVM.workList.add(getWorkExp())
                 } else {
@@ -178,9 +179,11 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
                         toggleWorkEdit(false)
                     } else {
                         if (isNewWork){
-                            // Only a new entry is rolled back here. add() put it at the end, so
-                            // removing the last entry undoes it.
+                            // A new entry is rolled back by removal. add() put it at the end, so
+                            // removing the last entry undoes it. An edited entry gets its old value back.
                             profileVM.workList.remove(profileVM.workList.last())
+                        } else if (oldWork != null) {
+                            profileVM.workList[currentWorkEditPosition] = oldWork
                         }
                     }
                 }
@@ -188,6 +191,7 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
         }
         binding.btnEduSave.setOnClickListener {
             if (profileVM.validateEducation(getEdu())){
+                val oldEdu = if (isNewEdu) null else profileVM.eduList[currentEduEditPosition]
                 if (isNewEdu){
                     profileVM.eduList.add(getEdu())
                 } else {
@@ -202,6 +206,8 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
                     } else {
                         if (isNewEdu){
                             profileVM.eduList.remove(profileVM.eduList.last())
+                        } else if (oldEdu != null) {
+                            profileVM.eduList[currentEduEditPosition] = oldEdu
                         }
                     }
                 }
@@ -209,6 +215,7 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
         }
         binding.btnFosSave.setOnClickListener {
             if (profileVM.validateFieldOfStudy(getFOS())){
+                val oldFos = if (isNewFOS) null else profileVM.fosList[currentFOSEditPosition]
                 if (isNewFOS){
                     profileVM.fosList.add(getFOS())
                 } else {
@@ -224,6 +231,8 @@ class WorkAndEducationFragment : Fragment(R.layout.fragment_work_and_education),
                     } else {
                         if (isNewFOS) {
                             profileVM.fosList.remove(profileVM.fosList.last())
+                        } else if (oldFos != null) {
+                            profileVM.fosList[currentFOSEditPosition] = oldFos
                         }
                     }
                 }
