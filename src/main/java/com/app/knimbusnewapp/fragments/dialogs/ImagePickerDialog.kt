@@ -72,8 +72,9 @@ class ImagePickerDialog(
                                         85
                                     )
                             } catch (e: Exception) {
-                                // Any failure while writing ends here, with no callback and no
-                                // toast.
+                                // Any failure while writing ends here, with a toast and no
+                                // callback.
+                                showToast(requireContext(), "Unknown Error Occurred")
                                 return@openCamera
                             }
 
@@ -135,7 +136,7 @@ class ImagePickerDialog(
         }
 
         // Null if the stream is null or the data cannot be decoded.
-        val img = BitmapFactory.decodeStream(imageStream, null, options)
+        val img = imageStream.use { BitmapFactory.decodeStream(it, null, options) }
         return rotateImageIfRequired(context, img, selectedImage)
     }
 
@@ -153,7 +154,7 @@ class ImagePickerDialog(
         // which only a file URI provides.
         val ei: ExifInterface = if (Build.VERSION.SDK_INT > 23) {
             if (imageStream != null) {
-                ExifInterface(imageStream)
+                imageStream.use { ExifInterface(it) }
             } else {
                 return null
             }
