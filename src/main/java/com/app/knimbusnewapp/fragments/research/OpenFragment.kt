@@ -27,7 +27,7 @@ class OpenFragment : Fragment(R.layout.layout_reserach_fragment), ResearchLookup
 
         @JvmStatic
         fun newInstance() =
-            SubscribedFragment().apply {
+            OpenFragment().apply {
                 arguments = Bundle()
             }
     }
