@@ -17,7 +17,7 @@ import com.app.knimbusnewapp.dao.NotesDataEntityDao;
 public abstract class KnimbusRoomDatabase extends RoomDatabase {
     public abstract NotesDataEntityDao notesDataEntityDao();
     public abstract DownloadsDataEntityDao downloadsDataEntityDao();
-    private static KnimbusRoomDatabase datase;
+    private static volatile KnimbusRoomDatabase datase;
     static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
