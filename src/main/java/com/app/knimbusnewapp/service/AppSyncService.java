@@ -75,7 +75,7 @@ public class AppSyncService extends AsyncTask{
 
                     JSONArray jsonArray = result.getJSONArray(AppConstant.KEY_ORG_IP_ADDRESS_DATA);
                     String allocationDate = null; String publicIpValue = null;
-                    JSONObject publicIpObj = (JSONObject) result.get(AppConstant.KEY_ORG_PUBLIC_IP_DATA);
+                    JSONObject publicIpObj = result.optJSONObject(AppConstant.KEY_ORG_PUBLIC_IP_DATA);
                     if(publicIpObj != null && result.has(AppConstant.KEY_ORG_PUBLIC_IP_DATA)){
                         publicIpValue =publicIpObj.getString(AppConstant.KEY_IP_ADDRESS);
                         allocationDate = publicIpObj.getString(AppConstant.KEY_IP_ALLOCATION_DATE);
@@ -291,7 +291,8 @@ public class AppSyncService extends AsyncTask{
                 case AppConstant.KEY_CODE_105: errorMsg = AppConstant.CODE_105_ALREADY_LOGGED_IN;
                     break;
             }
-            ViewExtentionsKt.showToast(context,""+errorMsg);
+            if(errorMsg != null)
+                ViewExtentionsKt.showToast(context,""+errorMsg);
 
         }catch (Exception e){
             e.printStackTrace();
