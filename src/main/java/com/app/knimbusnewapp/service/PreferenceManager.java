@@ -507,7 +507,7 @@ public class PreferenceManager {
 
                 Intent i = new Intent(_context, ChangePasswordActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Starting change password Activity
                 _context.startActivity(i);
 
@@ -519,7 +519,7 @@ public class PreferenceManager {
                     i.putExtra("needToBlockOnContact", isNeedToBlockContact());
                     i.putExtra(AppConstant.isFromLogin, true);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Starting edit profile Activity
                     _context.startActivity(i);
 
@@ -530,7 +530,7 @@ public class PreferenceManager {
                     HashMap<String, String> user = getUserDetailsData();
 
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.putExtra("Username", user.get(PreferenceManager.KEY_USER_NAME));
                     i.putExtra("email", user.get(PreferenceManager.KEY_EMAIL));
                     i.putExtra("contactNo", user.get(PreferenceManager.KEY_CONTACT_NO));
