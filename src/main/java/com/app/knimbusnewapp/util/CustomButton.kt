@@ -45,17 +45,20 @@ class CustomButton @JvmOverloads constructor(
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         // Null or empty text is applied at once with no translation.
         if (text.isNullOrEmpty()) {
+            pendingText = null
             super.setText(text, type)
             return
         }
 
-        // Each call starts its own translation, and each result is applied whenever it arrives.
-        pendingText = text.toString()
+        // Each call starts its own translation; only the result for the latest text is applied.
+        val requestText = text.toString()
+        pendingText = requestText
 
         // ✅ Only translate when text is set, not infinitely
-        TranslationManager.INSTANCE.translate(pendingText!!, { translatedText ->
+        TranslationManager.INSTANCE.translate(requestText, { translatedText ->
             Handler(Looper.getMainLooper()).post {
                 Log.d("ML-KIT", "Translation success: $translatedText")
+                if (pendingText != requestText) return@post
                 // Translated text is always centered, whatever gravity the layout set.
                 gravity = Gravity.CENTER
                 if (getText() != translatedText) {  // ✅ Prevents unnecessary re-setting
@@ -68,6 +71,7 @@ class CustomButton @JvmOverloads constructor(
             Log.e("ML-KIT", "Translation failed", e)
             Handler(Looper.getMainLooper()).post {
                 // When translation fails, the untranslated text is shown instead.
+                if (pendingText != requestText) return@post
                 if (getText() != text) {  // ✅ Prevents unnecessary re-setting
                     super.setText(text, type)
                 }
