@@ -71,8 +71,9 @@ class CustomCheckBox @JvmOverloads constructor(
                 Log.d("ML-KIT", "Translation success: $translatedText")
                 setGravity(Gravity.START)
                 adjustTextDirection()
-                // Skips the redundant update when the shown text already matches.
-                if (this.text != translatedText) {
+                // Skips the redundant update when the shown text already matches, and drops results
+                // for a label that has since been replaced.
+                if (pendingText == originalText && this.text != translatedText) {
                     super.setText(translatedText, type)
                 }
             }
@@ -81,7 +82,7 @@ class CustomCheckBox @JvmOverloads constructor(
             // Keep the original text if translation fails
             Handler(Looper.getMainLooper()).post {
                 // Double-check that the text hasn't changed
-                if (this.text != text) {
+                if (pendingText == originalText && this.text != text) {
                     super.setText(text, type)
                 }
             }
