@@ -87,7 +87,7 @@ class CustomCheckedTextView @JvmOverloads constructor(
                 textDirection = if (isRtl) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
                 gravity = if (isRtl) Gravity.END or Gravity.CENTER_VERTICAL else Gravity.START or Gravity.CENTER_VERTICAL
 
-                if (this.text != translatedText) {
+                if (originalText == originalTextValue && this.text != translatedText) {
                     super.setText(translatedText, type)
                 }
             }
@@ -96,7 +96,7 @@ class CustomCheckedTextView @JvmOverloads constructor(
             // Keep the original text if translation fails
             Handler(Looper.getMainLooper()).post {
                 // Double-check that the text hasn't changed
-                if (this.text != text) {
+                if (originalText == originalTextValue && this.text != text) {
                     super.setText(text, type)
                 }
             }
