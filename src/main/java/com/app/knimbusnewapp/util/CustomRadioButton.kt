@@ -73,8 +73,8 @@ class CustomRadioButton @JvmOverloads constructor(
                 // Gravity is set to centre and text direction is left unchanged.
                 setGravity(Gravity.CENTER)
 
-                // Skips the update when the shown text already matches.
-                if (this.text != translatedText) {
+                // Skips the update when newer text is pending or the shown text already matches.
+                if (pendingText == originalText && this.text != translatedText) {
                     super.setText(translatedText, type)
                 }
             }
@@ -83,7 +83,7 @@ class CustomRadioButton @JvmOverloads constructor(
             // Keep the original text if translation fails
             Handler(Looper.getMainLooper()).post {
                 // Double-check that the text hasn't changed
-                if (this.text != text) {
+                if (pendingText == originalText && this.text != text) {
                     super.setText(text, type)
                 }
             }
