@@ -33,6 +33,10 @@ public final class Translation {
         }
 
         @Override
+        public void close() {
+        }
+
+        @Override
         public String toString() {
             return "Translator(" + options.getSourceLanguage() + "->" + options.getTargetLanguage() + ", pass-through)";
         }

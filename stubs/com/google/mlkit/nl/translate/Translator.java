@@ -11,4 +11,7 @@ public interface Translator {
 
     /** Translates text; the task's result is the translated text. */
     Task<String> translate(String text);
+
+    /** Releases the translator; it is not used afterwards. */
+    void close();
 }

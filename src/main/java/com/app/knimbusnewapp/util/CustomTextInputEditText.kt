@@ -27,6 +27,8 @@ class CustomTextInputEditText  @JvmOverloads constructor(
 
     private var pendingText: String? = null
 
+    private var modelReady = false
+
     init {
         // Runs before the XML hint is read, so translator is already set when the hint is
         // translated.
@@ -61,9 +63,10 @@ class CustomTextInputEditText  @JvmOverloads constructor(
         translator?.downloadModelIfNeeded(conditions)
             ?.addOnSuccessListener {
                 Log.d("ML-KIT", "Model downloaded successfully")
+                modelReady = true
                 // Apply pending translations after download completes
-                pendingHint?.let { translateAndSetHint(it) }
-                pendingText?.let { translateAndSetText(it) }
+                pendingHint?.let { pendingHint = null; translateAndSetHint(it) }
+                pendingText?.let { pendingText = null; translateAndSetText(it) }
             }
             ?.addOnFailureListener { e ->
                 Log.e("ML-KIT", "Model download failed", e)
@@ -72,8 +75,9 @@ class CustomTextInputEditText  @JvmOverloads constructor(
 
     // ðŸ”¹ Translate and Set Hint
     fun translateAndSetHint(hintText: String) {
-        if (translator == null) {
+        if (translator == null || !modelReady) {
             pendingHint = hintText // Save for later translation
+            super.setHint(hintText)
             return
         }
 
@@ -98,8 +102,9 @@ class CustomTextInputEditText  @JvmOverloads constructor(
         // value passed in.
         originalText = text
 
-        if (translator == null) {
+        if (translator == null || !modelReady) {
             pendingText = text // Save for later translation
+            if (text != null) setText(text)
             return
         }
 
@@ -120,6 +125,18 @@ class CustomTextInputEditText  @JvmOverloads constructor(
                 setText(text) // ðŸ”¥ Fallback to original text
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (translator == null) initializeTranslator()
+    }
+
+    override fun onDetachedFromWindow() {
+        translator?.close()
+        translator = null
+        modelReady = false
+        super.onDetachedFromWindow()
     }
 
     // ðŸ”¹ Adjust Layout Direction for RTL Languages
