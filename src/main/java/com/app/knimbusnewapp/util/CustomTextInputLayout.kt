@@ -53,6 +53,7 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
 
         TranslationManager.INSTANCE.translate(hint.toString(), {
             Handler(Looper.getMainLooper()).post {
+                if (pendingHint != hint.toString()) return@post
                 Log.d("ML-KIT", "Hint Translation success: $it")
 
                 // âœ… Check for RTL Language
@@ -74,6 +75,7 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
         }, {
             Log.e("ML-KIT", "Hint Translation failed", it)
             Handler(Looper.getMainLooper()).post {
+                if (pendingHint != hint.toString()) return@post
                 super.setHint(hint) // Apply Original Hint
                 onHintTranslated?.invoke()
             }
@@ -84,6 +86,7 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
     override fun setError(errorText: CharSequence?) {
         // Clearing the error skips translation and takes effect immediately.
         if (errorText.isNullOrEmpty()) {
+            pendingError = null
             super.setError(errorText)
             return
         }
@@ -92,6 +95,7 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
 
         TranslationManager.INSTANCE.translate(errorText.toString(), {
             Handler(Looper.getMainLooper()).post {
+                if (pendingError != errorText.toString()) return@post
                 Log.d("ML-KIT", "Error Translation success: $it")
                 super.setError(it) // âœ… Apply Translated Error
             }
@@ -99,6 +103,7 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
             Log.e("ML-KIT", "Error Translation failed", it)
             Handler(Looper.getMainLooper()).post {
                 // On failure the English error is shown, so the error is never dropped.
+                if (pendingError != errorText.toString()) return@post
                 super.setError(errorText) // Fallback to Original Error
             }
         })
