@@ -70,6 +70,7 @@ public class DownloadFileAsyncTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... aurl) {
+        HttpURLConnection connection = null;
         try {
             // The task argument is URL-decoded before connecting. The Referer header, the
             // extension check and the fallback intent use the raw downloadUrl from set() instead.
@@ -78,7 +79,6 @@ public class DownloadFileAsyncTask extends AsyncTask<String, String, String> {
             // Installs a fresh process-wide cookie store on every run, replacing whatever default
             // handler was set before.
             CookieHandler.setDefault(new CookieManager());
-            HttpURLConnection connection = null;
             if (isProxyEnabledOnResourse) {
                 connection = (HttpURLConnection) url.openConnection();
             } else {
@@ -106,6 +106,7 @@ public class DownloadFileAsyncTask extends AsyncTask<String, String, String> {
                 while ((r = is.read(data)) > 0) {
                     downloadSize += r;
                 }
+                is.close();
 
                 Log.d("Knimbus","Download File doInbackground : "+downloadSize);
 
@@ -149,6 +150,10 @@ public class DownloadFileAsyncTask extends AsyncTask<String, String, String> {
             mainHandler.post(myRunnable);
             e.printStackTrace();
 
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return null;
