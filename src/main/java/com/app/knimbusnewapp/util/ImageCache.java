@@ -22,7 +22,8 @@ public class ImageCache {
 
         if(image == null) {
             image = BitmapFactory.decodeResource(resources, icon);
-            images.put(key, image);
+            if(image != null)
+                images.put(key, image);
         }
 
         return image;
