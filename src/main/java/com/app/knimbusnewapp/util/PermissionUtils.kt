@@ -46,6 +46,7 @@ class PermissionUtils private constructor(
         val granted = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }
         val denied = permissions.filter { it !in granted }
         when {
+            grantResults.isEmpty() -> callback.onPermissionDenied(requestCode)
             denied.isEmpty() -> callback.onPermissionGranted(requestCode)
             // A permission the system no longer asks for was denied with "don't ask again".
             denied.any { !fragment.shouldShowRequestPermissionRationale(it) } -> callback.onPermissionDeniedBySystem(requestCode)
