@@ -82,8 +82,8 @@ public class Utils {
             final int buffer_size = 1024;
             byte[] bytes = new byte[buffer_size];
             while (true) {
-                // read returns -1 only at end of stream. Any exception ends the copy silently, so
-                // os may hold a partial copy. Neither stream is closed, so the caller still owns
+                // read returns -1 only at end of stream. Any exception ends the copy and is rethrown
+                // unchecked, so os may hold a partial copy. Neither stream is closed, so the caller still owns
                 // both.
                 int count = is.read(bytes, 0, buffer_size);
                 if (count == -1)
@@ -91,6 +91,7 @@ public class Utils {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
@@ -314,8 +315,8 @@ public class Utils {
     public static void makeAlert(Context ctx, String msg, String title, String positive, String negative, DialogInterface.OnClickListener onClickListener) {
         final Dialog dialog = new Dialog(ctx);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // The dialog is not cancelable, so it closes only through button1. button1 always just
-        // dismisses. The view with id title shows msg.
+        // The dialog is not cancelable, so it closes only through button1. button1 dismisses and
+        // then runs onClickListener when one is given. The view with id title shows msg.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_layout_single_btn);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -326,7 +327,9 @@ public class Utils {
         button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
-
+                if (onClickListener != null) {
+                    onClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                }
             }
         });
         dialog.show();
@@ -577,8 +580,7 @@ public class Utils {
 
     public static String decodeUriToBitmap(Context mContext, Uri sendUri, long timeStamp) {
         Bitmap getBitmap = null;
-        try {
-            InputStream image_stream = mContext.getContentResolver().openInputStream(sendUri);
+        try (InputStream image_stream = mContext.getContentResolver().openInputStream(sendUri)) {
             // getBitmap stays null if the stream cannot be opened or decoded. saveToSD then
             // receives null.
             getBitmap = BitmapFactory.decodeStream(image_stream);
@@ -592,8 +594,7 @@ public class Utils {
 
     public static String saveToSD(Bitmap outputImage, Context context, long timeStamp) {
         File outputFile = Utils.createFile(context, timeStamp);
-        try {
-            FileOutputStream outStream = new FileOutputStream(outputFile);
+        try (FileOutputStream outStream = new FileOutputStream(outputFile)) {
             // Writes JPEG at quality 80. If the bitmap is null or the write fails, the error is
             // printed and the path is still returned, so the file at that path may be absent or
             // empty.
@@ -621,9 +622,9 @@ public class Utils {
 
     public static String embedUserEmailInClassroomUrl(String deepLinkUrl, String userEmail) {
         if (deepLinkUrl.contains("EMAIL")) {
-            // Only the first "EMAIL" is replaced. userEmail is used as a regex replacement, so a
-            // "$" or "\" in it is read as a group reference rather than copied as text.
-            deepLinkUrl = deepLinkUrl.replaceFirst("EMAIL", userEmail);
+            // Only the first "EMAIL" is replaced. userEmail is URL-encoded first, so the inserted
+            // text holds no "$" or "\" that the regex replacement could misread.
+            deepLinkUrl = deepLinkUrl.replaceFirst("EMAIL", Uri.encode(userEmail));
         }
         return deepLinkUrl;
     }
@@ -798,7 +799,9 @@ public class Utils {
     }
 
     public static boolean isLocalNetwork(String pubLibUrl) {
-        return pubLibUrl.startsWith("http://10") || pubLibUrl.startsWith("http://172") || pubLibUrl.startsWith("http://192");
+        String host = Uri.parse(pubLibUrl).getHost();
+        if (host == null) return false;
+        return host.matches("10(\\.\\d{1,3}){3}") || host.matches("172\\.(1[6-9]|2\\d|3[01])(\\.\\d{1,3}){2}") || host.matches("192\\.168(\\.\\d{1,3}){2}");
     }
 
     public static boolean isPubUrlInvalid(String pubLibUrl) {
