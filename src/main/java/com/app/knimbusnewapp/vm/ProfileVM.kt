@@ -761,6 +761,7 @@ class ProfileVM : BaseVM() {
         return isNameEditable() || isGenderEditable() || isSummaryEditable()
                 || isStudentIDEditable() || isAffiliationEditable() || isDepartmentEditable()
                 || isDegreeEditable() || isSpecialityEditable() || isAdmissionYearEditable()
+                || isDesignationEditable()
                 || isRankEditable() || isBatchEditable() || isCadreEditable()
                 || isDateOfBirthEditable()
     }
