@@ -94,14 +94,14 @@ class ResearchVM : BaseVM() {
 
     // Retrieve filtered list of Research items with status "Live"
     fun getDefaultResearchList(): ArrayList<Connector> {
-        // Only usable after getConnectorsForAdvancedSearch has stored a response; until then the
-        // null result cannot be cast and this throws.
-        return connectorsForAdvancedSearchResponse?.selConnectors?.filter { it?.status == "Live" } as ArrayList<Connector>
+        // Until getConnectorsForAdvancedSearch has stored a response, or when the list is missing,
+        // this returns an empty list.
+        return (connectorsForAdvancedSearchResponse?.selConnectors?.filter { it?.status == "Live" } ?: ArrayList<Connector>()) as ArrayList<Connector>
     }
 
     // Retrieve filtered list of Available Research items with status "Live"
     private fun getAvlResearchList(): ArrayList<Connector> {
-        return connectorsForAdvancedSearchResponse?.avlConnectors?.filter { it?.status == "Live" } as ArrayList<Connector>
+        return (connectorsForAdvancedSearchResponse?.avlConnectors?.filter { it?.status == "Live" } ?: ArrayList<Connector>()) as ArrayList<Connector>
     }
 
     // Labels of the searchable fields
