@@ -29,6 +29,7 @@ class CustomTabLayout @JvmOverloads constructor(
         // translation callback runs on.
         TranslationManager.INSTANCE.translate(originalText, {
             Handler(Looper.getMainLooper()).post {
+                if (pendingTranslations[tabIndex] != originalText) return@post
                 Log.d("ML-KIT", "Translation success: $it")
                 // The tab may be gone or the index out of range by the time the result arrives;
                 // getTabAt then returns null and the update is skipped.
@@ -39,6 +40,7 @@ class CustomTabLayout @JvmOverloads constructor(
             Log.e("ML-KIT", "Translation failed", it)
             Handler(Looper.getMainLooper()).post {
                 // On failure the English text is shown, so the tab is never left without a label.
+                if (pendingTranslations[tabIndex] != originalText) return@post
                 getTabAt(tabIndex)?.text = originalText // Fallback to Original Text
                 centerAlignTab(getTabAt(tabIndex))
             }
