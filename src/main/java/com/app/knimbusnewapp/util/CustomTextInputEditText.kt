@@ -113,6 +113,7 @@ class CustomTextInputEditText  @JvmOverloads constructor(
 
         translator?.translate(text)?.addOnSuccessListener { translatedText ->
             Handler(Looper.getMainLooper()).post {
+                if (originalText != text) return@post
                 Log.d("ML-KIT", "Text Translation success: $translatedText")
                 // After this, getText returns the translated value; callers needing the English
                 // input use getOriginalText.
@@ -122,6 +123,7 @@ class CustomTextInputEditText  @JvmOverloads constructor(
         }?.addOnFailureListener { e ->
             Log.e("ML-KIT", "Text Translation failed", e)
             Handler(Looper.getMainLooper()).post {
+                if (originalText != text) return@post
                 setText(text) // ðŸ”¥ Fallback to original text
             }
         }
