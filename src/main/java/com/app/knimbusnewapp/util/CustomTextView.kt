@@ -35,6 +35,7 @@ class CustomTextView @JvmOverloads constructor(
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         if (text.isNullOrEmpty()) {
+            originalTextValue = null
             super.setText(text, type)
             return
         }
