@@ -1984,7 +1984,7 @@ public class BlankActivity extends BaseActivity
                 ArrayList<HashMap<String, String>> hashMapList = new ArrayList<>();
                 if (result != null) {
                     JSONArray fromIPAddresses = result.getJSONArray(AppConstant.KEY_ORG_IP_ADDRESS_DATA);
-                    JSONObject obj = (JSONObject) result.get(AppConstant.KEY_ORG_PUBLIC_IP_DATA);
+                    JSONObject obj = result.optJSONObject(AppConstant.KEY_ORG_PUBLIC_IP_DATA);
                     String ipAddress = null;
                     String allocationDate = null;
                     if (obj != null && result.has(AppConstant.KEY_ORG_PUBLIC_IP_DATA)) {
