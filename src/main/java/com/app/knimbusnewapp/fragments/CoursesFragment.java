@@ -163,9 +163,10 @@ public class CoursesFragment extends Fragment {
     public void onResume() {
         super.onResume();
         TextView toolBarTitle = (CustomTextView) getActivity().findViewById(R.id.textview_title);
-        // Overrides the "Courses" title set in onViewCreated. Throws if the visible-menu map has
-        // no "Course" entry.
-        toolBarTitle.setText(preference.getVisibleMenuItems().get("Course").toString());
+        // Overrides the "Courses" title set in onViewCreated when the visible-menu map has a
+        // "Course" entry.
+        if (preference.getVisibleMenuItems().containsKey("Course"))
+            toolBarTitle.setText(preference.getVisibleMenuItems().get("Course").toString());
         toolBarTitle.setVisibility(View.VISIBLE);
     }
 
