@@ -205,7 +205,8 @@ public class PublisherFragment extends Fragment {
         super.onResume();
         CustomTextView mTitle = getActivity().findViewById(R.id.textview_title);
         // Reads the "Source" entry of the stored menu items to set the toolbar title.
-        mTitle.setText(preference.getVisibleMenuItems().get("Source").toString());
+        if (preference.getVisibleMenuItems().containsKey("Source"))
+            mTitle.setText(preference.getVisibleMenuItems().get("Source").toString());
         mTitle.setVisibility(View.VISIBLE);
     }
 
