@@ -164,9 +164,10 @@ public class SectionFragment extends Fragment implements AbsListView.OnScrollLis
         super.onResume();
         CustomTextView textTitle = (CustomTextView) getActivity().findViewById(R.id.textview_title);
         if (showTitle) {
-            // Runs after onViewCreated, so this label from preferences replaces "Section". The
-            // "Section" entry must exist, or toString throws.
-            textTitle.setText(preference.getVisibleMenuItems().get("Section").toString());
+            // Runs after onViewCreated, so this label from preferences, when present, replaces
+            // "Section".
+            if (preference.getVisibleMenuItems().containsKey("Section"))
+                textTitle.setText(preference.getVisibleMenuItems().get("Section").toString());
             textTitle.setVisibility(View.VISIBLE);
         }
     }
