@@ -158,8 +158,8 @@ public class WebLinksFragment extends Fragment implements AbsListView.OnScrollLi
 
         CustomTextView textView_title = getActivity().findViewById(R.id.textview_title);
         if (showTitle) {
-            // Throws if "Weblinks" is not among the visible menu items.
-            textView_title.setText(preference.getVisibleMenuItems().get("Weblinks").toString());
+            if (preference.getVisibleMenuItems().containsKey("Weblinks"))
+                textView_title.setText(preference.getVisibleMenuItems().get("Weblinks").toString());
             textView_title.setVisibility(View.VISIBLE);
         }
     }
