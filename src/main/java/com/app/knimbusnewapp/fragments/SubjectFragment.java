@@ -180,8 +180,8 @@ public class SubjectFragment extends Fragment {
     public void onResume() {
         super.onResume();
         CustomTextView title = getActivity().findViewById(R.id.textview_title);
-        // The visible-menu map must contain a "Subject" entry.
-        title.setText(preference.getVisibleMenuItems().get("Subject").toString());
+        if (preference.getVisibleMenuItems().containsKey("Subject"))
+            title.setText(preference.getVisibleMenuItems().get("Subject").toString());
         title.setVisibility(View.VISIBLE);
 
     }
