@@ -229,7 +229,8 @@ public class SubjectFragment extends Fragment {
                                             jsonObject_latest.getString("subjectDesc")));
                                 }
 
-                                // A page with an empty array hides the grid and the button.
+                                // A page with an empty array hides the grid and the button only when
+                                // no subjects were shown from earlier pages.
                                 if (subListTmp.size() > 0) {
                                     recyclerView.setVisibility(View.VISIBLE);
                                     noRecordFoundView.setVisibility(View.GONE);
@@ -246,7 +247,7 @@ public class SubjectFragment extends Fragment {
                                     } else {
                                         rcAdapter.notifyDataSetChanged();
                                     }
-                                } else {
+                                } else if (subjectsListMain.isEmpty()) {
                                     recyclerView.setVisibility(View.GONE);
                                     showAllButton.setVisibility(View.GONE);
                                     noRecordFoundView.setVisibility(View.VISIBLE);
