@@ -628,6 +628,9 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
             String[] pairs = query.split("&");
             for (String pair : pairs) {
                 int idx = pair.indexOf("=");
+                if (idx < 0) {
+                    continue;
+                }
                 key = URLDecoder.decode(pair.substring(0, idx), "UTF-8");
                 value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8");
                 query_pairs.put(key, value); }
