@@ -441,8 +441,8 @@ public class LibraryDescriptionActivity extends BaseActivity {
 
     /**
      * Logs out on the server with the ids held by BlankActivity, not this activity's intent
-     * extras. Local sign-out (Google client and saved session) happens whenever a response
-     * arrives, whatever its status. A network failure leaves the user signed in.
+     * extras. Local sign-out (Google client and saved session) follows any response or a
+     * network failure.
      */
     public void callSignoutAPI(final String respMsg) {
         ApiService service = ApiManager.getRetroFit().create(ApiService.class);
@@ -466,7 +466,11 @@ public class LibraryDescriptionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (mGoogleSignInClient == null) {
+                    createGoogleLoginRequest();
+                }
+                mGoogleSignInClient.signOut();
+                preference.logoutUser(respMsg);
             }
         });
     }
