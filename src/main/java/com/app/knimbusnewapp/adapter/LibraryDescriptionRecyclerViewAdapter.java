@@ -834,7 +834,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-
+                preference.logoutUser(respMsg);
             }
         });
     }
