@@ -1074,7 +1074,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
 
     /**
      * Logs out on the server with the current ids. The Google sign-out and local logout happen on
-     * any HTTP response. A network failure does nothing, so the user stays signed in locally.
+     * any HTTP response and on a network failure.
      */
     public void callSignoutAPI(String respMsg) {
         ApiService apiService = ApiManager.getRetroFit().create(ApiService.class);
@@ -1100,7 +1100,11 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (mGoogleSignInClient == null) {
+                    createGoogleLoginRequest();
+                }
+                mGoogleSignInClient.signOut();
+                preference.logoutUser(respMsg);
             }
         });
     }
