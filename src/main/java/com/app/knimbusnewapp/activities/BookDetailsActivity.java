@@ -699,9 +699,8 @@ public class BookDetailsActivity extends BaseActivity {
                     intent.putExtra("docAttr", docAttrs_string);
                     startActivity(intent);
 
-                } else if(publication_url.contains("magicbox")){
-                    String splitUrl = publication_url.split("\\?")[1].split("&")[1];
-                    String productId = splitUrl.split("=")[1];
+                } else if(publication_url.contains("magicbox") && getMagicboxProductId(publication_url) != null){
+                    String productId = getMagicboxProductId(publication_url);
                     Intent intent = new Intent(getApplicationContext(), WebviewActivityForVideeyaContent.class);
                     intent.putExtra("productId", productId);
                     intent.putExtra("web_url", publication_url);
@@ -770,6 +769,15 @@ public class BookDetailsActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private String getMagicboxProductId(String url) {
+        String[] query = url.split("\\?");
+        if (query.length < 2) return null;
+        String[] params = query[1].split("&");
+        if (params.length < 2) return null;
+        String[] pair = params[1].split("=");
+        return pair.length < 2 ? null : pair[1];
     }
 
     private void proceed() {
