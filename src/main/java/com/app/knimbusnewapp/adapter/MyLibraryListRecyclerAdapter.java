@@ -167,6 +167,8 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 
 		PicassoTrustAll.getInstance(context).load(imgUrl).placeholder(R.drawable.subject_details_default).fit().centerInside().into(holder.itemThumbnailImageview);
 
+		holder.read.setVisibility(View.VISIBLE);
+		holder.favoriteImageView.setVisibility(View.VISIBLE);
 		if (itemList.get(position).getAccess_type() != null) {
 			if (itemList.get(position).getAccess_type().equals("Open")) {
 				holder.accessTypeImageView.setBackgroundResource(R.drawable.open_ribbon);
@@ -202,7 +204,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
                                     break;
                                 }
                             }
-                            if(publication_url.contains("magicbox")){
+                            if(publication_url.contains("magicbox") && getMagicboxProductId(publication_url) != null){
 									// product id is the value of the second query parameter
 									String[] temp,temp1;
 									String pid;
@@ -350,7 +352,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
                                         break;
                                     }
                                 }
-                                if(publication_url.contains("magicbox")){
+                                if(publication_url.contains("magicbox") && getMagicboxProductId(publication_url) != null){
 									// product id is the value of the second query parameter
 									String[] temp,temp1;
 									String pid;
@@ -648,6 +650,15 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 	public long getItemId(int position) {
 		return super.getItemId(position);
 	}
+	private String getMagicboxProductId(String url) {
+		String[] query = url.split("\\?");
+		if (query.length < 2) return null;
+		String[] params = query[1].split("&");
+		if (params.length < 2) return null;
+		String[] pair = params[1].split("=");
+		return pair.length < 2 ? null : pair[1];
+	}
+
 	private void initializeUrlSession(){
 		List<String> proxyResourcesList = new ArrayList<>();
 		String proxyAccess=preference.getProxyEnableResourses();
@@ -672,6 +683,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 
 		if(isPresent){
 			String orgData=orgDetails.get("orgIpAddressData");
+			isProxyEnabledOnResourse = true;
 			JSONArray jsonArray;
 			try {
 				jsonArray = new JSONArray(orgData);
