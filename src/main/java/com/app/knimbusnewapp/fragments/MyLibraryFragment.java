@@ -493,15 +493,13 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
                                 thumbnailUrl = ((JSONArray) jsonObjectDocAttr.get("thumbnail_url")).get(0).toString();
                             }
 
-                            // isValidated becomes true when the JSON text of the org_id array
-                            // contains BlankActivity.ORG_ID, or when the consortia_id array
-                            // contains any of BlankActivity.CONSORTIUM_IDS. Both checks are
-                            // substring matches on the array's text, not comparisons of whole
-                            // elements.
+                            // isValidated becomes true when an entry of the org_id array equals
+                            // BlankActivity.ORG_ID, or when the JSON text of the consortia_id
+                            // array contains any of BlankActivity.CONSORTIUM_IDS.
                             if (jsonObjectDocAttr.has("org_id")) {
                                 JSONArray jsonArrayOrganization = (JSONArray) jsonObjectDocAttr.get("org_id");
-                                if (jsonArrayOrganization != null) {
-                                    if (jsonArrayOrganization.toString().contains(BlankActivity.ORG_ID)) {
+                                for (int k = 0; jsonArrayOrganization != null && k < jsonArrayOrganization.length(); k++) {
+                                    if (jsonArrayOrganization.optString(k).equals(BlankActivity.ORG_ID)) {
                                         isValidated = true;
                                     }
                                 }
