@@ -354,8 +354,7 @@ public class Login extends BaseActivity {
                     isGsuiteLoginInitiated = false;
                     isMSLoginInitiated = false;
                     isZDLoginInitiated = true;
-                    zdLoginUrl = java.net.URLDecoder.decode(zdLoginUrl, "UTF-8");
-                    openSSOBrowser(Login.this, zdLoginUrl);
+                    openSSOBrowser(Login.this, java.net.URLDecoder.decode(zdLoginUrl, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     ViewExtentionsKt.showToast(this, "Error");
                 }
@@ -498,7 +497,7 @@ public class Login extends BaseActivity {
         } catch (Exception e) {
             ViewExtentionsKt.showToast(this, "Error launching browser");
             Intent intent = new Intent(this, WebViewActivity.class);
-            intent.putExtra("web_url", zdLoginUrl);
+            intent.putExtra("web_url", ssoUrl);
             intent.putExtra("is_zd_login", true);
             intent.putExtra("title", "Zitadel Login");
             startActivityForResult(intent, ZD_LOGIN_CODE);
@@ -1221,6 +1220,8 @@ public class Login extends BaseActivity {
             public void onResponse(Call<ValidateUserDetailsResponse> call, Response<ValidateUserDetailsResponse> response) {
                 hideLoader();
                 ValidateUserDetailsResponse res = response.body();
+                if (res == null)
+                    binding.btnSignIn.setEnabled(true);
                 if (res != null) {
                     com.app.knimbusnewapp.models.Response response1 = res.getResponse();
                     if (response1 != null) {
@@ -1282,6 +1283,7 @@ public class Login extends BaseActivity {
             @Override
             public void onFailure(Call<ValidateUserDetailsResponse> call, Throwable t) {
                 hideLoader();
+                binding.btnSignIn.setEnabled(true);
                 String message = RetrofitErrorUtil.getFriendlyMessage(t);
                 showError("Error: " + message);
             }
