@@ -1394,6 +1394,7 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 
 			@Override
 			public void onErrorExecute(JSONObject result) throws Exception {
+				flag = false;
 				errorHandling(result);
 			}
 
