@@ -799,7 +799,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
 
     /**
      * Fetches one page of the given tab at the given offset. flag stays set from here until a
-     * response with results arrives, which keeps loadMore from requesting the same page twice.
+     * response or an error arrives, which keeps loadMore from requesting the same page twice.
      */
     private void getDataFromWebService(int offSetData, final String callServiceTAG) {
         Log.d("Knimbus", "TAG :" + callServiceTAG);
@@ -1070,6 +1070,8 @@ public class LibraryDescriptionActivity extends BaseActivity {
 
             @Override
             public void onErrorExecute(JSONObject results) throws Exception {
+                flag = false;
+                count = Math.max(0, offSetData - (isTablet ? numberOfItemsOnTablet : numberOfItemsOnMobile));
                 errorHandler(results);
             }
 
@@ -1408,6 +1410,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
 
             @Override
             public void onErrorExecute(JSONObject results) throws Exception {
+                flag = false;
                 errorHandling(results);
             }
 
