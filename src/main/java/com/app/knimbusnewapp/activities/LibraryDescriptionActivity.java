@@ -512,8 +512,10 @@ public class LibraryDescriptionActivity extends BaseActivity {
         if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
         if (selectedFilters.size() > 0) {
             selectedFilters.clear();
-            filterMap.clear();
-            filterMapWithoutCount.clear();
+            if (filterMap != null) {
+                filterMap.clear();
+                filterMapWithoutCount.clear();
+            }
             if (filterDataString != null) {
                 filterDataString.clear();
             }
@@ -565,8 +567,10 @@ public class LibraryDescriptionActivity extends BaseActivity {
         if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
         if (selectedFilters.size() > 0) {
             selectedFilters.clear();
-            filterMap.clear();
-            filterMapWithoutCount.clear();
+            if (filterMap != null) {
+                filterMap.clear();
+                filterMapWithoutCount.clear();
+            }
             if (filterDataString != null) {
                 filterDataString.clear();
             }
@@ -597,8 +601,10 @@ public class LibraryDescriptionActivity extends BaseActivity {
         if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
         if (selectedFilters.size() > 0) {
             selectedFilters.clear();
-            filterMap.clear();
-            filterMapWithoutCount.clear();
+            if (filterMap != null) {
+                filterMap.clear();
+                filterMapWithoutCount.clear();
+            }
             if (filterDataString != null) {
                 filterDataString.clear();
             }
