@@ -55,6 +55,17 @@ public class PasswordSignInTest extends SignInCase {
     }
 
     @Test
+    public void allowingThePermissionsAskedAtTheEmailStepShowsNoPasswordError() {
+        Login login = passwordStage("asha.rao@riverside.test");
+        // The member allows the prompt of the e-mail step once the password stage shows.
+        String[] asked = shadowOf(login).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        settle();
+        assertEquals("", ((TextView) login.findViewById(R.id.tv_error)).getText().toString());
+    }
+
+    @Test
     public void wrongPasswordUnknownOrganisationAndUnknownMemberShowTheirMessages() {
         Login login = passwordStage("asha.rao@riverside.test");
         signInWith(login, "reader#2024");
