@@ -125,6 +125,19 @@ public class EditProfileTest extends ProfileScreens {
     }
 
     @Test
+    public void theIdCardTabStillPicksAPictureAfterTheMemberHasBeenThroughEveryTab() throws Exception {
+        EditProfileActivity screen = openEditProfile(signIn(ASHA, ASHA_PASSWORD));
+        page(screen, 1, IdAndAccessInfoFragment.class);
+        page(screen, 2, WorkAndEducationFragment.class);
+        page(screen, 3, ContactDetailFragment.class);
+        page(screen, 0, ProfileFragment.class);
+        View id = page(screen, 1, IdAndAccessInfoFragment.class);
+        id.findViewById(R.id.btn_frontside_choose_file).performClick();
+        pickFromGallery(screen, FragmentManager.findFragment(id).getChildFragmentManager());
+        waitFor(() -> string(R.string.file_selected).equals(((TextView) id.findViewById(R.id.tv_frontside_image_name)).getText().toString()));
+    }
+
+    @Test
     public void workRowsAreAddedAndStudyRowsRemovedAndSavedAsTheAppSerialisesThem() {
         EditProfileActivity screen = openEditProfile(signIn(ASHA, ASHA_PASSWORD));
         View rows = page(screen, 2, WorkAndEducationFragment.class);
