@@ -48,6 +48,23 @@ public class ContentTypesTest extends BrowseTest {
     }
 
     @Test
+    public void closingTheFilterAfterASecondPageShowsTheContentTypeFromItsStart() {
+        BlankActivity home = home();
+        View screen = eBooks(home);
+        RecyclerView list = screen.findViewById(R.id.recycler_view_library);
+        waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        scrollToEnd(list, 11);
+
+        tap(screen, "Filter");
+        ItemListActivity filter = next(ItemListActivity.class);
+        filter.findViewById(R.id.closeFilterButton).performClick();
+        returnResult(filter, home);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(0);
+        waitFor(() -> rows(list, R.id.textViewTitle).get(0).equals("Algorithms Unlocked"));
+    }
+
+    @Test
     public void sortAndFilterReloadTheContentType() {
         BlankActivity home = home();
         View screen = eBooks(home);
