@@ -12,6 +12,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.app.knimbusnewapp.R;
+import com.app.knimbusnewapp.activities.DeprecatedWebViewActivity;
 import com.app.knimbusnewapp.activities.LibraryDescriptionActivity;
 import com.app.knimbusnewapp.activities.WebViewActivity;
 import com.app.knimbusnewapp.persistence.KnimbusRoomDatabase;
@@ -67,6 +68,23 @@ public class DownloadTest extends ReadingScreens {
         CookieManager.getInstance().removeAllCookies(null);   // the reader's session cookies are gone
         download(reader, PDF);
         assertTrue(file(saved(PDF)).isFile());
+    }
+
+    /** In the plain reader a tapped link to a PDF is probed, the member is asked, and the download starts. */
+    @Test
+    public void aPdfLinkInThePlainReaderOffersTheDownload() {
+        read(publisher(home(), "Open Science Collective"), "Compact Heat Exchanger Design");
+        next(WebViewActivity.class);
+        DeprecatedWebViewActivity reader = next(DeprecatedWebViewActivity.class);
+        WebView webView = reader.findViewById(R.id.webView);
+        loaded(webView);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, PDF));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button1) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        Intent[] service = new Intent[1];
+        waitFor(() -> (service[0] = shadowOf(reader.getApplication()).getNextStartedService()) != null);
+        assertEquals(PDF, service[0].getStringExtra("downloadUrl"));
     }
 
     static WebViewActivity openThePdf(LibraryDescriptionActivity books) {
