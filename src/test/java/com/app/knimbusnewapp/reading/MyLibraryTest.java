@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.knimbusnewapp.R;
 import com.app.knimbusnewapp.activities.BlankActivity;
+import com.app.knimbusnewapp.activities.BookDetailsActivity;
 import com.app.knimbusnewapp.activities.LibraryDescriptionActivity;
 import com.app.knimbusnewapp.activities.SearchActivity;
 import com.app.knimbusnewapp.activities.WebViewActivity;
@@ -20,6 +24,7 @@ import com.app.knimbusnewapp.pojo.DownloadsDataEntity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -72,6 +77,29 @@ public class MyLibraryTest extends ReadingScreens {
                 && find(home.getWindow().getDecorView(), "Compact Heat Exchanger Design") != null);
         read(home, "Compact Heat Exchanger Design");
         assertTrue(nextStarted().getStringExtra("docAttr").contains("RIV-D30"));
+    }
+
+    /** Back from a favourite's details (My Library gets their answer, then comes up again), each favourite shows once. */
+    @Test
+    public void favouritesShowOnceAfterAnItemsDetails() {
+        BlankActivity home = home();
+        row(publisher(home, "Riverbank Press"), "Foundations of Data Structures").findViewById(R.id.imageViewFavorite).performClick();
+        myLibrary(home);
+        home.findViewById(R.id.favoriteTabButton).performClick();
+        waitFor(() -> find(home.getWindow().getDecorView(), "Foundations of Data Structures") != null);
+        settle();
+        RecyclerView list = (RecyclerView) row(home, "Foundations of Data Structures").getParent();
+        int shown = list.getAdapter().getItemCount();
+
+        row(home, "Foundations of Data Structures").performClick();
+        BookDetailsActivity details = next(BookDetailsActivity.class);
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performPause");
+        details.findViewById(R.id.back).performClick();
+        shadowOf(home).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        settle();
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     @Test
