@@ -156,6 +156,22 @@ public class NotesTest extends AppTest {
         assertTrue(new File(note.getFilepath()).length() > 0);
     }
 
+    /** The title's and the year's checks share Save: neither turns it on while the other field is wrong. */
+    @Test
+    public void formKeepsSaveOffWhileTheOtherFieldIsWrong() throws Exception {
+        openNotes();
+        takePhoto();
+        Dialog form = waitForDialog(R.id.titleEditText);
+        View save = form.findViewById(R.id.saveButton);
+        type(form, R.id.yearEditText, "2023");
+        assertFalse("a year does not make an untouched title savable", save.isEnabled());
+        type(form, R.id.yearEditText, "202");
+        type(form, R.id.titleEditText, "Waves");
+        assertFalse("a title does not make a short year savable", save.isEnabled());
+        type(form, R.id.yearEditText, "2024");
+        assertTrue(save.isEnabled());
+    }
+
     /** Cancelling: the form drops its picture; the first, automatic dialog leaves the Notes screen. */
     @Test
     public void cancelledFormDropsItsPictureAndCancelledFirstDialogLeavesNotes() throws Exception {
