@@ -114,6 +114,33 @@ public class SearchTest extends SearchScreens {
     }
 
     @Test
+    public void aFilterValueChosenFurtherDownTheListStaysChosenWhenAnotherIsAdded() {
+        SearchActivity search = openSearch();
+        search(search, "Title", "monsoon");
+        waitFor(() -> texts(search).contains("Showing 11 results for monsoon"));
+        search.findViewById(R.id.filterLayout).performClick();
+        Intent filterIntent = shadowOf(search).peekNextStartedActivityForResult().intent;
+        ItemListActivity filter = next(ItemListActivity.class);
+        ListView facets = filter.findViewById(R.id.list);
+        int year = 0;
+        while (!facets.getAdapter().getItem(year).toString().equals("Publication Year")) year++;
+        facets.performItemClick(null, year, year);
+        waitFor(() -> texts(filter).contains("2010 (1)"));
+        // The last year is below the shown rows: scrolled to and chosen.
+        ((ListView) filter.findViewById(R.id.simpleListView)).setSelection(10);
+        waitFor(() -> texts(filter).contains("2020 (1)"));
+        shown(filter, "2020 (1)").performClick();
+        // Another facet, then back to the years (shown from the top again), and a second year.
+        facets.performItemClick(null, 0, 0);
+        facets.performItemClick(null, year, year);
+        waitFor(() -> texts(filter).contains("2010 (1)") && !texts(filter).contains("2020 (1)"));
+        shown(filter, "2010 (1)").performClick();
+        filter.findViewById(R.id.applyButton).performClick();
+        shadowOf(search).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor(() -> texts(search).contains("Showing 2 results for monsoon"));
+    }
+
+    @Test
     public void historyKeepsTheTwentyLatestSearchesAndShortQueriesAreRefused() {
         ArrayList<String> history = new ArrayList<>();
         for (int i = 1; i <= 19; i++) history.add("topic " + i + "\n(By: Title)");
