@@ -770,7 +770,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
     }
 
     private void markUnfavourite(String unique_id,String publication_url) {
-        KnimbusAsyncLoader logoutasyncLoader = new KnimbusAsyncLoader(context, new KnimbusAsyncLoader.KnimbusAsyncListener() {
+        KnimbusAsyncLoader asyncLoader = new KnimbusAsyncLoader(context, new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onPostExecute(JSONObject results) throws Exception {
                 if (results != null) {
@@ -788,7 +788,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
 
             }
         }, true);
-        logoutasyncLoader.execute("/deleteDataFromLc", getRequestParamRemoveFav(unique_id,publication_url));
+        asyncLoader.execute("/deleteDataFromLc", getRequestParamRemoveFav(unique_id,publication_url));
     }
 
     private void errorHandler(JSONObject results) {
@@ -857,7 +857,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
 
     private void callFavoriteWebService(final int position) {
 
-        KnimbusAsyncLoader logoutasyncLoader = new KnimbusAsyncLoader(context, new KnimbusAsyncLoader.KnimbusAsyncListener() {
+        KnimbusAsyncLoader asyncLoader = new KnimbusAsyncLoader(context, new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onPostExecute(JSONObject results) throws Exception {
 
@@ -885,7 +885,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
 
             }
         }, false);
-        logoutasyncLoader.execute("/saveIndividualItem", getRequestParam(position));
+        asyncLoader.execute("/saveIndividualItem", getRequestParam(position));
     }
 
     private String getRequestParam(int position) {
@@ -957,7 +957,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
     }
 
     private void validateRaUrls(String web_view_url) {
-        boolean isQuesmarkContains = false;
+        boolean isProxyEnabledDomain = false;
 
         try {
             String domain = getDomainName(web_view_url);
@@ -974,12 +974,12 @@ public class LibraryDescriptionRecyclerViewAdapter extends
 
             }
             organizationUrls.retainAll(proxyEnableUrlList);
-            isQuesmarkContains = organizationUrls.isEmpty() ? false : true;
+            isProxyEnabledDomain = organizationUrls.isEmpty() ? false : true;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (isQuesmarkContains) {
+        if (isProxyEnabledDomain) {
             String orgIpAddressData = (String) preference.getOrgDetails().get("orgIpAddressData");
             isProxyEnabledOnResourse = true;
             try {

@@ -6,8 +6,8 @@ package com.app.knimbusnewapp.interfaces;
 
 public interface MyLibraryAdapterCallbacks {
     // Method to remove saved search item.
-    void clickOnRemoveSavedSearch(String savedSearchName, String id);
+    void clickOnRemoveSavedSearch(String itemId, String itemName);
 
     // Method to remove favourite item.
-    void clickOnRemoveFavourite(String savedSearchName, String id);
+    void clickOnRemoveFavourite(String itemId, String itemUrl);
 }

@@ -48,10 +48,10 @@ public class ApiManager {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request original = chain.request();
-            String add=original.url().url().getPath();
+            String path=original.url().url().getPath();
             // The path is matched by substring, not equality. Both branches add the same joined
             // Cookie header; if nothing has been stored yet, an empty Cookie header is still sent.
-            if (add.contains("performSearch") || add.contains("refreshForSearchOrAdvSearch")) {
+            if (path.contains("performSearch") || path.contains("refreshForSearchOrAdvSearch")) {
                 // for search web services append cookies stored from the searchAvlTabs response.
 
                 Request request = original.newBuilder()
@@ -59,7 +59,7 @@ public class ApiManager {
                 .build();
                 return chain.proceed(request);
             }
-            else if (add.contains("performOpacSearch") || add.contains("refreshForOpacSearchOrAdvSearch")) {
+            else if (path.contains("performOpacSearch") || path.contains("refreshForOpacSearchOrAdvSearch")) {
                 // for OPAC search web services append cookies stored from the searchAvlTabs response.
 
                 Request request = original.newBuilder()
@@ -79,8 +79,8 @@ public class ApiManager {
             // The request runs first so response headers can be read; this interceptor never
             // changes the request.
             Response originalResponse = chain.proceed(chain.request());
-            String add=chain.request().url().url().getPath();
-            if (add.contains("searchAvlTabs")) {
+            String path=chain.request().url().url().getPath();
+            if (path.contains("searchAvlTabs")) {
                 // store cookies received from the searchAvlTabs web service for later search requests.
                 if (!originalResponse.headers("Set-Cookie").isEmpty()) {
                     HashSet<String> cookies = new HashSet<>();
@@ -97,7 +97,7 @@ public class ApiManager {
                 }
 
             }
-            if (add.contains(WebConstantURL.SET_COOKIE_URL)) {
+            if (path.contains(WebConstantURL.SET_COOKIE_URL)) {
 
                 // Replaces whatever MyApplication.cookiesApis held with this response's raw
                 // Set-Cookie values; with no such headers it becomes an empty list.

@@ -136,10 +136,10 @@ public class Utils {
     }
 
     public static boolean deleteFile(String copyFileDir) {
-        File notKnimbusNoteLengthFileDir = new File(copyFileDir);
-        if (notKnimbusNoteLengthFileDir.exists()) {
+        File copyFile = new File(copyFileDir);
+        if (copyFile.exists()) {
             // Returns true whenever the path existed, whether or not the delete succeeded.
-            notKnimbusNoteLengthFileDir.delete();
+            copyFile.delete();
             return true;
         }
         return false;
@@ -170,16 +170,16 @@ public class Utils {
      * @param pwd          String prefix of the key, a random number is appended to it
      * @param uName        String not used
      * @param maxbitLength int maximum bit length of the random number
-     * @param kl1          radix used to write the random number
+     * @param radix          radix used to write the random number
      * @return String encrypted string
      */
-    public static String generateRefKey(String pwd, String uName, int maxbitLength, int kl1) {
+    public static String generateRefKey(String pwd, String uName, int maxbitLength, int radix) {
         SecureRandom random = new SecureRandom();
-        // The number is uniform in 0 to 2^maxbitLength - 1. For maxbitLength 8 and kl1 16 it is
+        // The number is uniform in 0 to 2^maxbitLength - 1. For maxbitLength 8 and radix 16 it is
         // 0..ff, written with one or two digits and no leading zeros.
         BigInteger bigInteger = new BigInteger(maxbitLength, random);
-        // BigInteger.toString uses radix 10 when kl1 is outside 2..36.
-        String num = bigInteger.toString(kl1);
+        // BigInteger.toString uses radix 10 when radix is outside 2..36.
+        String num = bigInteger.toString(radix);
         String key = pwd.concat(num);
         return SimpleSecureClient.encrypt(key);
     }
