@@ -678,7 +678,7 @@ public class BookDetailsActivity extends BaseActivity {
                     return;
                 }
                 if(publication_url.contains("classroom.google.com")){
-                    Utils.proceedWithClassroomCourse(context, publication_url, (String) preference.getUserDetailsData().get("emailId"));
+                    Utils.proceedWithClassroomCourse(context, publication_url, preference.getUserDetailsData().get("emailId"));
                     return;
                 }
                 // Find the org LTI entry whose domain pattern occurs in the publication URL.

@@ -755,7 +755,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         service.putExtra("titleText", downloadTextTitle);
         service.putExtra("publication", publicationName);
         service.putExtra("fileSize", downloadSize);
-        service.putExtra("loginId", (String) preference.getUserDetailsData().get("loginId"));
+        service.putExtra("loginId", preference.getUserDetailsData().get("loginId"));
         startService(service);
     }
 
@@ -1393,7 +1393,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
 
         DownloadsDataEntity downloadsDataEntity = new DownloadsDataEntity(
                 Utils.getMD5Code(downloadServiceUrl),
-                (String) preference.getUserDetailsData().get("loginId"),
+                preference.getUserDetailsData().get("loginId"),
                 fileName,
                 titleAuthArray[0],
                 Calendar.getInstance().getTimeInMillis(),

@@ -356,7 +356,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
 
                     if (!TextUtils.isEmpty(itemList.get(position).getPublication_url())) {
                         if(itemList.get(position).getPublication_url().contains("classroom.google.com")){
-                            Utils.proceedWithClassroomCourse(context,itemList.get(position).getPublication_url(),(String) preference.getUserDetailsData().get("emailId"));
+                            Utils.proceedWithClassroomCourse(context,itemList.get(position).getPublication_url(),preference.getUserDetailsData().get("emailId"));
                         }
                         else {
                             if (itemList.get(position).getSource_type_name() != null) {
@@ -980,7 +980,7 @@ public class LibraryDescriptionRecyclerViewAdapter extends
         }
 
         if (isProxyEnabledDomain) {
-            String orgIpAddressData = (String) preference.getOrgDetails().get("orgIpAddressData");
+            String orgIpAddressData = preference.getOrgDetails().get("orgIpAddressData");
             isProxyEnabledOnResourse = true;
             try {
                 JSONArray jArr = new JSONArray(orgIpAddressData);

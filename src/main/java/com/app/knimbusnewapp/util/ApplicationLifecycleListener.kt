@@ -48,9 +48,9 @@ class ApplicationLifecycleListener(private val context: Context) :
             CoroutineScope(Dispatchers.IO).launch {
 
                  // Missing detail keys become null fields; the fourth field is always "true".
-                 val request= LoggingRequest(action,actionVal,preference.getUserDetailsData()["deviceID"] as String?,
-                     preference.getUserDetailsData()["loginId"] as String?,
-                     preference.getUserDetailsData()["orgId"] as String?,
+                 val request= LoggingRequest(action,actionVal,preference.getUserDetailsData()["deviceID"],
+                     preference.getUserDetailsData()["loginId"],
+                     preference.getUserDetailsData()["orgId"],
                      "true", if(backgroundMode) "true" else "false")
 
                 val apiService= ApiManager.getRetroFit().create(ApiService::class.java)

@@ -589,9 +589,9 @@ class ProfileVM : BaseVM() {
         ApiManager.getRetroFit().create(ProfileService::class.java)
             .updateUserExperienceProfile(
                 UpdateUserProfileRequest(
-                    preference.getUserDetailsData()["orgId"] as String? ?: "",
-                    preference.getUserDetailsData()["loginId"] as String? ?: "",
-                    preference.getUserDetailsData()["deviceID"] as String? ?: "",
+                    preference.getUserDetailsData()["orgId"] ?: "",
+                    preference.getUserDetailsData()["loginId"] ?: "",
+                    preference.getUserDetailsData()["deviceID"] ?: "",
                     UserExperience(userProfileDTO)
                 )
             )
