@@ -114,7 +114,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 		}
 		try {
 			if (!Utils.isStringInvalid(itemList.get(position).getSource_type_name())) {
-                if(getItemViewType(position)==4){
+                if(getItemViewType(position)==VIDEO_GRID_VIEW){
                     youtubeEnable=true;
                     holder.playImageView.setVisibility(View.VISIBLE);
                 }else{
@@ -192,7 +192,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 			public void onClick(View v) {
 				if (itemList.size() > position && !TextUtils.isEmpty(itemList.get(position).getPublication_url())) {
 					if(itemList.get(position).getPublication_url().contains("classroom.google.com")){
-						Utils.proceedWithClassroomCourse(context,itemList.get(position).getPublication_url(),(String) preference.getUserDetailsData().get("emailId"));
+						Utils.proceedWithClassroomCourse(context,itemList.get(position).getPublication_url(),preference.getUserDetailsData().get("emailId"));
 					}
 					else {
                         if(itemList.get(position).getSource_type_name()==null){
@@ -450,7 +450,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 			}
 		});
 		if (!"opac".equalsIgnoreCase(itemList.get(position).getAccess_type())) {
-			if (getItemViewType(position) == 4) {
+			if (getItemViewType(position) == VIDEO_GRID_VIEW) {
 				holder.details.setVisibility(View.GONE);
 				holder.read.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#e74c3c")));
 				holder.read.setText("Watch");

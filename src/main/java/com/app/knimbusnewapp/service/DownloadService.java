@@ -97,10 +97,6 @@ public class DownloadService extends Service {
 
                      @Override
                      public void onError(com.downloader.Error error) {
-                         String downloadUrl_ = downloadUrl;
-                         String fileName_ = fileName;
-                         String cookieVal_ = cookieVal;
-
                          Log.d("mlibrary Err", error.getServerErrorMessage() + " ");
                          // Each retry re-sets the user cookies and reads the cookie string back
                          // from CookieManager before starting again.

@@ -114,7 +114,7 @@ public class DownloadFileAsyncTask extends AsyncTask<String, String, String> {
                 // Cleared so that onPostExecute only dismisses the progress dialog.
                 checkPDFContentType = false;
                 Log.d("Knimbus","response code : "+connection.getResponseCode()+"URL :"+downloadUrl);
-                if(connection.getResponseCode()==404){
+                if(connection.getResponseCode()==HttpURLConnection.HTTP_NOT_FOUND){
                     // Toasts must be shown on the main looper, so the call is posted through a
                     // Handler.
                     Handler mainHandler = new Handler(mContext.getMainLooper());

@@ -573,9 +573,7 @@ public class Utils {
     }
 
     public static String saveGalleyNoteAndGetPath(Uri data, Context context, long timeStamp) {
-        Uri sendUri = data;
-        String path = decodeUriToBitmap(context, sendUri, timeStamp);
-        return path;
+        return decodeUriToBitmap(context, data, timeStamp);
     }
 
     public static String decodeUriToBitmap(Context mContext, Uri sendUri, long timeStamp) {
