@@ -23,11 +23,11 @@ class CustomDropDownAdapter(private val callback: Callback) : RecyclerView.Adapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IVH {
-        val itemUserBinding = ItemSearchFilterBinding.inflate(
+        val binding = ItemSearchFilterBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
 
-        return IVH(itemUserBinding)
+        return IVH(binding)
     }
 
     override fun getItemCount(): Int {

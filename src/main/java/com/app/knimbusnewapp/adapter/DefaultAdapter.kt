@@ -23,11 +23,11 @@ class DefaultAdapter() : RecyclerView.Adapter<DefaultAdapter.IVH>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IVH {
-        val itemUserBinding = ItemResearchBinding.inflate(
+        val binding = ItemResearchBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
 
-        return IVH(itemUserBinding)
+        return IVH(binding)
     }
 
     override fun getItemCount(): Int {

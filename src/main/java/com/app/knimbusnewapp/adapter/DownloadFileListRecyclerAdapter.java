@@ -160,16 +160,16 @@ public class DownloadFileListRecyclerAdapter
                         downloadsDataEntities.get(position).getFilepath());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (file.exists()) {
-            Uri photoURI = null;
+            Uri fileUri = null;
             if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                photoURI =
+                fileUri =
                         FileProvider.getUriForFile(context,
                                 context.getPackageName() + ".provider", file);
                 // Without these grants, the receiving viewer cannot read the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // The MIME type is always application/pdf, whatever the stored file actually is.
-                intent.setDataAndType(photoURI, "application/pdf");
+                intent.setDataAndType(fileUri, "application/pdf");
             } else {
                 intent.setDataAndType(Uri.fromFile(file),
                         "application/pdf");

@@ -18,7 +18,7 @@ import com.app.knimbusnewapp.models.LanguageModel
 class LanguageAdapter(
     private val clickListener: View.OnClickListener,
     private val mActivity: Activity,
-    private val mListFile: ArrayList<LanguageModel> = ArrayList()
+    private val languages: ArrayList<LanguageModel> = ArrayList()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -37,18 +37,18 @@ class LanguageAdapter(
         when (holder) {
             is LanguageViewHolder -> {
 
-                val file_row = mListFile[position]
+                val language = languages[position]
 
-                holder.img_selection.isSelected = file_row.isSelected
-                holder.llLanguageContainer.isSelected = file_row.isSelected
+                holder.img_selection.isSelected = language.isSelected
+                holder.llLanguageContainer.isSelected = language.isSelected
 
                 // Name and region are joined with one space, so "English" and "US" show as
                 // "English US".
-                holder.txt_Language.text="${file_row.name} ${ file_row.regionName }"
+                holder.txt_Language.text="${language.name} ${ language.regionName }"
 
                 // flagIcon is used as a drawable resource id and must point to an existing
                 // drawable.
-                holder.imgLangFlag.background = ContextCompat.getDrawable(mActivity,file_row.flagIcon)
+                holder.imgLangFlag.background = ContextCompat.getDrawable(mActivity,language.flagIcon)
 
                 // One listener serves every row. It tells rows apart only by the tag set next.
                 holder.llLanguageContainer.setOnClickListener(clickListener)
@@ -64,19 +64,19 @@ class LanguageAdapter(
 
 
     override fun getItemCount(): Int {
-        return if (mListFile.isEmpty()) {
+        return if (languages.isEmpty()) {
             0
-        } else mListFile.size
+        } else languages.size
     }
 
     fun removeItem(position: Int) {
-        mListFile.removeAt(position)
+        languages.removeAt(position)
         notifyItemRemoved(position)
     }
 
     fun removeAll() {
 
-        mListFile.removeAll(mListFile)
+        languages.removeAll(languages)
 
         notifyDataSetChanged()
 
@@ -84,43 +84,43 @@ class LanguageAdapter(
 
     fun updateItem(position: Int, item: LanguageModel) {
 
-        mListFile[position] = item
+        languages[position] = item
         notifyDataSetChanged()
     }
 
     fun addAtFirst(item: LanguageModel) {
-        mListFile.add(0, item)
+        languages.add(0, item)
         notifyDataSetChanged()
     }
 
     fun addAt(item: LanguageModel, position: Int) {
-        mListFile.add(position, item)
+        languages.add(position, item)
         notifyDataSetChanged()
     }
 
     fun addAtLast(item: LanguageModel) {
-        mListFile.add(mListFile.size - 1, item)
+        languages.add(languages.size - 1, item)
         notifyDataSetChanged()
     }
 
     fun addAll(dataList: ArrayList<LanguageModel>) {
-        mListFile.clear()
-        mListFile.addAll(dataList)
+        languages.clear()
+        languages.addAll(dataList)
         notifyDataSetChanged()
     }
 
     fun clear() {
-        mListFile.clear()
+        languages.clear()
         notifyDataSetChanged()
     }
 
     fun appendAll(dataList: ArrayList<LanguageModel>) {
-        mListFile.addAll(dataList)
+        languages.addAll(dataList)
         notifyDataSetChanged()
     }
 
     fun add(data: LanguageModel) {
-        mListFile.add(data)
+        languages.add(data)
         notifyDataSetChanged()
     }
 
@@ -128,15 +128,15 @@ class LanguageAdapter(
      * Returns the backing list itself. Changing it skips every notify call.
      */
     fun getAll(): ArrayList<LanguageModel> {
-        return mListFile
+        return languages
     }
 
     fun getItem(position: Int): LanguageModel {
-        return mListFile[position]
+        return languages[position]
     }
 
     fun isLastPos(pos: Int): Boolean {
-        return pos == mListFile.size - 1
+        return pos == languages.size - 1
     }
 
     /**

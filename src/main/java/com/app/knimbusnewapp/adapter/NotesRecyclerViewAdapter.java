@@ -38,14 +38,12 @@ public class NotesRecyclerViewAdapter extends RecyclerView.Adapter {
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_note_layout, null);
             layoutView.setClickable(true);
             layoutView.setFocusableInTouchMode(true);
-            RecyclerView.ViewHolder nhd = new AddNoteRecyclerViewHolder(layoutView);
-            return nhd;
+            return new AddNoteRecyclerViewHolder(layoutView);
         } else {
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.notes_item_layout, null);
             layoutView.setClickable(true);
             layoutView.setFocusableInTouchMode(true);
-            RecyclerView.ViewHolder nhd = new NotesRecyclerViewHolders(layoutView);
-            return nhd;
+            return new NotesRecyclerViewHolders(layoutView);
         }
     }
 

@@ -30,11 +30,11 @@ class PremiumContentAdapter(val onActionClick: (GetPaidUserGroupsByOrgIdDO) -> U
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IVH {
-        val itemNotificationBinding = ItemPremiumContentBinding.inflate(
+        val binding = ItemPremiumContentBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
 
-        return IVH(itemNotificationBinding)
+        return IVH(binding)
     }
 
     override fun getItemCount(): Int {

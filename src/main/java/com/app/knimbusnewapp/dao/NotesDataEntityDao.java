@@ -9,7 +9,7 @@ public interface NotesDataEntityDao {
     /**
      * An entity that conflicts with a stored row replaces it, and no row id comes back.
      */
-    void insert(NotesDataEntity favoriteDataEntity);
+    void insert(NotesDataEntity notesDataEntity);
 
     void delete(NotesDataEntity notesDataEntity);
 

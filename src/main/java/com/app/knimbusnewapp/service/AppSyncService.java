@@ -205,17 +205,17 @@ public class AppSyncService extends AsyncTask{
                     if(result.has(AppConstant.KEY_DATA)){
                         JSONArray jsonArray = result.getJSONArray(AppConstant.KEY_DATA);
                         for(int i = 0; i < jsonArray.length(); i++) {
-                            HashMap<String,String> raDataWithTimeStampResList = new HashMap<>();
+                            HashMap<String,String> proxyUrlEntry = new HashMap<>();
 
                             JSONObject obj = jsonArray.getJSONObject(i);
                             String url = obj.get(AppConstant.KEY_ENABLE_PROXY_URL).toString();
-                            raDataWithTimeStampResList.put(AppConstant.KEY_ENABLE_PROXY_URL,url);
+                            proxyUrlEntry.put(AppConstant.KEY_ENABLE_PROXY_URL,url);
 
                             if(url.contains("www.")){
                                 url = url.replace("www.","");
                             }
 
-                            mainResourceList.put(url, raDataWithTimeStampResList);
+                            mainResourceList.put(url, proxyUrlEntry);
                         }
 
                     }

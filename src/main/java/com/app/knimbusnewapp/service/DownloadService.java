@@ -56,7 +56,7 @@ public class DownloadService extends Service {
      * Called again for each retry, so every attempt sends SHOW_DIALOG again and rebuilds the
      * request from the current URL, file name and cookie.
      */
-    private void startProquestDownloading() {
+    private void startDownloading() {
         broadcastIntent.setAction("SHOW_DIALOG");
         sendBroadcast(broadcastIntent);
         DownloadRequest request = PRDownloader.download(downloadUrl, this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + getResources().getString(R.string.downloadsFolder), this.fileName, cookieVal).build();
@@ -91,7 +91,7 @@ public class DownloadService extends Service {
                              cookieMgr.setAcceptCookie(true);
                              setUserDetailsInCookies(downloadUrl);
                              cookieVal = cookieMgr.getCookie(downloadUrl);
-                             startProquestDownloading();
+                             startDownloading();
                          }
                      }
 
@@ -105,7 +105,7 @@ public class DownloadService extends Service {
                              cookieMgr.setAcceptCookie(true);
                              setUserDetailsInCookies(downloadUrl);
                              cookieVal = cookieMgr.getCookie(downloadUrl);
-                             startProquestDownloading();
+                             startDownloading();
                          } else {
                              broadcastIntent.setAction("DOWNLOAD_FAILED");
                              broadcastIntent.putExtra("FAILED_URL", downloadUrl);
@@ -190,7 +190,7 @@ public class DownloadService extends Service {
 
         @Override
         public void handleMessage(Message msg) {
-            startProquestDownloading();
+            startDownloading();
         }
     }
 

@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onOtherWebserviceExecute(Boolean isMultipleRequests, JSONObject eventDetailsResults) {
+            public void onOtherWebserviceExecute(Boolean parseSuccess, JSONObject result) {
 
             }
         }, false).execute("/loginStatus", getRequestParameter(userDetails));

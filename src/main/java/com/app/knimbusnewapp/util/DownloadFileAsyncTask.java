@@ -85,8 +85,8 @@ public class DownloadFileAsyncTask extends AsyncTask<String, String, String> {
              connection = (HttpURLConnection) url.openConnection();
             }
             // Requests to URLs matching this pattern send the page URL itself as the Referer.
-            boolean springerDownload = Pattern.compile("journals.aps.org.*pdf").matcher(downloadUrl).find();
-            if (springerDownload) {
+            boolean apsPdfDownload = Pattern.compile("journals.aps.org.*pdf").matcher(downloadUrl).find();
+            if (apsPdfDownload) {
                 connection.addRequestProperty("Referer", downloadUrl);
             }
             connection.setDoOutput(false);

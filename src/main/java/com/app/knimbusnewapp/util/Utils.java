@@ -658,8 +658,8 @@ public class Utils {
             public void onClick(View v) {
                 dialog.dismiss();
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.classroom");
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(likeIng);
+                Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(playStoreIntent);
             }
         });
 
@@ -673,8 +673,8 @@ public class Utils {
                     context.startActivity(browseIntent);
                 } catch (ActivityNotFoundException ex) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.classroom");
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                    context.startActivity(likeIng);
+                    Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    context.startActivity(playStoreIntent);
                 }
             }
         });
