@@ -39,15 +39,15 @@ class CustomTextInputEditText  @JvmOverloads constructor(
             val xmlHint = attributes.getString(0)
             // The TypedArray must be recycled after reading; the hint string is copied out first.
             attributes.recycle()
-            xmlHint?.let { hint -> translateAndSetHint(hint) } // âœ… Auto-translate XML hint
+            xmlHint?.let { hint -> translateAndSetHint(hint) } // ✅ Auto-translate XML hint
         }
     }
 
-    // ðŸ”¹ Initialize Translator
+    // 🔹 Initialize Translator
     private fun initializeTranslator() {
         // The language is read once, at construction; a later language change does not affect this
         // view's translator.
-        val languageCode = PreferenceManager(context).getAppLanguage() // ðŸ”¹ Dynamic language code
+        val languageCode = PreferenceManager(context).getAppLanguage() // 🔹 Dynamic language code
         val options = TranslatorOptions.Builder()
             .setSourceLanguage(TranslateLanguage.ENGLISH) // Source implies original text language
             .setTargetLanguage(languageCode) // Target is the current app language
@@ -55,7 +55,7 @@ class CustomTextInputEditText  @JvmOverloads constructor(
 
         translator = Translation.getClient(options)
 
-        // ðŸ”¹ Download model if needed
+        // 🔹 Download model if needed
         val conditions = DownloadConditions.Builder()
             .requireWifi() // Only download on Wi-Fi
             .build()
@@ -73,7 +73,7 @@ class CustomTextInputEditText  @JvmOverloads constructor(
             }
     }
 
-    // ðŸ”¹ Translate and Set Hint
+    // 🔹 Translate and Set Hint
     fun translateAndSetHint(hintText: String) {
         if (translator == null || !modelReady) {
             pendingHint = hintText // Save for later translation
@@ -85,18 +85,18 @@ class CustomTextInputEditText  @JvmOverloads constructor(
             Handler(Looper.getMainLooper()).post {
                 Log.d("ML-KIT", "Hint Translation success: $translatedText")
                 // super.setHint hands the translated hint straight to the base view.
-                super.setHint(translatedText) // ðŸ”¥ Set the translated hint
-                adjustLayoutDirection() // âœ… RTL Adjustment
+                super.setHint(translatedText) // 🔥 Set the translated hint
+                adjustLayoutDirection() // ✅ RTL Adjustment
             }
         }?.addOnFailureListener { e ->
             Log.e("ML-KIT", "Hint Translation failed", e)
             Handler(Looper.getMainLooper()).post {
-                super.setHint(hintText) // ðŸ”¥ Fallback to original hint
+                super.setHint(hintText) // 🔥 Fallback to original hint
             }
         }
     }
 
-    // ðŸ”¹ Translate and Set Text
+    // 🔹 Translate and Set Text
     fun translateAndSetText(text: String?) {
         // Stored before the null checks, so getOriginalText always returns the last untranslated
         // value passed in.
@@ -117,14 +117,14 @@ class CustomTextInputEditText  @JvmOverloads constructor(
                 Log.d("ML-KIT", "Text Translation success: $translatedText")
                 // After this, getText returns the translated value; callers needing the English
                 // input use getOriginalText.
-                setText(translatedText) // ðŸ”¥ Set the translated text
-                adjustLayoutDirection() // âœ… RTL Adjustment
+                setText(translatedText) // 🔥 Set the translated text
+                adjustLayoutDirection() // ✅ RTL Adjustment
             }
         }?.addOnFailureListener { e ->
             Log.e("ML-KIT", "Text Translation failed", e)
             Handler(Looper.getMainLooper()).post {
                 if (originalText != text) return@post
-                setText(text) // ðŸ”¥ Fallback to original text
+                setText(text) // 🔥 Fallback to original text
             }
         }
     }
@@ -141,7 +141,7 @@ class CustomTextInputEditText  @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    // ðŸ”¹ Adjust Layout Direction for RTL Languages
+    // 🔹 Adjust Layout Direction for RTL Languages
     private fun adjustLayoutDirection() {
         val isRTL = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
         layoutDirection = if (isRTL) LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR

@@ -35,12 +35,12 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
             attributes.recycle()
             // Passing the XML hint through setHint sends it through the translation path below.
             xmlHint?.let { hint ->
-                setHint(hint) // âœ… Triggers custom translation logic
+                setHint(hint) // ✅ Triggers custom translation logic
             }
         }
     }
 
-    // ðŸ”¹ Override setHint for Dynamic & XML Assigned Hints
+    // 🔹 Override setHint for Dynamic & XML Assigned Hints
     override fun setHint(hint: CharSequence?) {
         // A null or empty hint is applied at once, with no translation request.
         if (hint.isNullOrEmpty()) {
@@ -56,11 +56,11 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
                 if (pendingHint != hint.toString()) return@post
                 Log.d("ML-KIT", "Hint Translation success: $it")
 
-                // âœ… Check for RTL Language
+                // ✅ Check for RTL Language
                 val isRTL = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
                         View.LAYOUT_DIRECTION_RTL
 
-                // âœ… RTL Adjustments
+                // ✅ RTL Adjustments
                 textDirection = if (isRTL) TEXT_DIRECTION_RTL else TEXT_DIRECTION_LTR
                 // Gravity and text direction follow the device default locale.
                 gravity = if (isRTL) Gravity.RIGHT else Gravity.LEFT
@@ -69,7 +69,7 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
                 // per request.
                 super.setHint(it) // Apply Translated Hint
 
-                // âœ… Trigger callback if needed
+                // ✅ Trigger callback if needed
                 onHintTranslated?.invoke()
             }
         }, {
@@ -82,7 +82,7 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
         })
     }
 
-    // ðŸ”¹ Override setError for Auto-Translated Errors
+    // 🔹 Override setError for Auto-Translated Errors
     override fun setError(errorText: CharSequence?) {
         // Clearing the error skips translation and takes effect immediately.
         if (errorText.isNullOrEmpty()) {
@@ -97,7 +97,7 @@ class CustomTextInputLayout @JvmOverloads constructor(context: Context, attrs: A
             Handler(Looper.getMainLooper()).post {
                 if (pendingError != errorText.toString()) return@post
                 Log.d("ML-KIT", "Error Translation success: $it")
-                super.setError(it) // âœ… Apply Translated Error
+                super.setError(it) // ✅ Apply Translated Error
             }
         }, {
             Log.e("ML-KIT", "Error Translation failed", it)
