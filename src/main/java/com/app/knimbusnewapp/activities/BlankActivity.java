@@ -1234,7 +1234,7 @@ public class BlankActivity extends BaseActivity
      * shows an error dialog, which carries the server-error text only for code 500.
      */
     private void signOutFromDevice() {
-        KnimbusAsyncLoader loginLoader = new KnimbusAsyncLoader(this, new KnimbusAsyncLoader.KnimbusAsyncListener() {
+        KnimbusAsyncLoader logoutLoader = new KnimbusAsyncLoader(this, new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
             public void onPostExecute(JSONObject result) throws Exception {
                 if (result != null) {
@@ -1281,7 +1281,7 @@ public class BlankActivity extends BaseActivity
 
             }
         }, false);
-        loginLoader.execute("/logout", getRequestParam());
+        logoutLoader.execute("/logout", getRequestParam());
     }
 
 
@@ -1894,14 +1894,14 @@ public class BlankActivity extends BaseActivity
      * nothing is cleared locally. respMsg is null when the user signs out from the drawer.
      */
     public void callSignoutAPI(String respMsg) {
-        ApiService loginLoader = ApiManager.getRetroFit().create(ApiService.class);
+        ApiService apiService = ApiManager.getRetroFit().create(ApiService.class);
         LogoutRequest logoutRequest = new LogoutRequest();
         logoutRequest.setDeviceId(deviceId);
         logoutRequest.setEmail(loginId);
         logoutRequest.setOrgId(orgId);
         logoutRequest.setLoginType(preference.getLoginType().getApiKey());
 
-        loginLoader.logoutJava(logoutRequest).enqueue(new Callback<ResponseBody>() {
+        apiService.logoutJava(logoutRequest).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // mGoogleSignInClient may still be null here, so it is created on first use before

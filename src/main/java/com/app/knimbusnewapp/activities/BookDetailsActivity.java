@@ -270,15 +270,15 @@ public class BookDetailsActivity extends BaseActivity {
                     readButton.setBackgroundTintList(context.getResources().getColorStateList(R.color.opac_selector)); // will make the button green
                 }
             }
-            String getvottext;
+            String subscribedText;
             if(detailSubscribedContent.getText()!=null && !detailSubscribedContent.getText().toString().isEmpty() ){
 
-                getvottext = detailSubscribedContent.getText().toString();
+                subscribedText = detailSubscribedContent.getText().toString();
             }else{
-                getvottext = "";
+                subscribedText = "";
             }
             if (!context.getString(R.string.Premium).equalsIgnoreCase(access_type)) {
-                detailSubscribedContent.setText(getvottext +", "+ access_type);
+                detailSubscribedContent.setText(subscribedText +", "+ access_type);
             }
 
         } else {
@@ -682,10 +682,10 @@ public class BookDetailsActivity extends BaseActivity {
                     return;
                 }
                 // Find the org LTI entry whose domain pattern occurs in the publication URL.
-                OrgLtiInfoResponse.OrgLtiInfoDTO domainName = null;
+                OrgLtiInfoResponse.OrgLtiInfoDTO ltiInfo = null;
                 for(OrgLtiInfoResponse.OrgLtiInfoDTO dto : preference.getOrgLtiInfoDtoList()){
                     if(dto!=null && dto.getDomainPattern()!=null && publication_url.contains(dto.getDomainPattern())){
-                        domainName = dto;
+                        ltiInfo = dto;
                         break;
                     }
                 }
@@ -720,7 +720,7 @@ public class BookDetailsActivity extends BaseActivity {
                     intent.putExtra("ltiFlag", "/launchCustomLtiExternalContent");
                     startActivity(intent);
                 }
-                else if(domainName!=null && publication_url.contains(domainName.getDomainPattern())){
+                else if(ltiInfo!=null && publication_url.contains(ltiInfo.getDomainPattern())){
                     Intent intent = new Intent(getApplicationContext(), WebviewActivityForVideeyaContent.class);
                     intent.putExtra("web_url", publication_url);
                     intent.putExtra("docAttr", docAttrs_string);
@@ -749,8 +749,8 @@ public class BookDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                SplashScreen service = new SplashScreen();
-                if (service.haveNetworkConnection(context)) {
+                SplashScreen splashScreen = new SplashScreen();
+                if (splashScreen.haveNetworkConnection(context)) {
 
                     if (!isFavourite) {
                         ViewExtentionsKt.showToast(context.getApplicationContext(), context.getResources().getString(R.string.AddFavoriteItem));
@@ -765,7 +765,7 @@ public class BookDetailsActivity extends BaseActivity {
                         isFavourite = false;
                     }
                 }else {
-                    service.setAlertMessage(context);
+                    splashScreen.setAlertMessage(context);
                 }
             }
         });

@@ -1036,15 +1036,15 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
     }
 
     private void startDownloadService() {
-        Intent alarmIntent = new Intent(getApplicationContext(), DownloadService.class);
-        alarmIntent.putExtra("cookieVal", CookieManager.getInstance().getCookie(downloadServiceUrl));
+        Intent service = new Intent(getApplicationContext(), DownloadService.class);
+        service.putExtra("cookieVal", CookieManager.getInstance().getCookie(downloadServiceUrl));
         if (downloadServiceUrl.contains("blob:"))
             downloadServiceUrl = downloadServiceUrl.split("blob:")[1];
-        alarmIntent.putExtra("downloadUrl", downloadServiceUrl);
-        alarmIntent.putExtra("titleText", downloadTextTitle);
-        alarmIntent.putExtra("publication", publicationName);
-        alarmIntent.putExtra("loginId", preference.getUserDetailsData().get("loginId"));
-        startService(alarmIntent);
+        service.putExtra("downloadUrl", downloadServiceUrl);
+        service.putExtra("titleText", downloadTextTitle);
+        service.putExtra("publication", publicationName);
+        service.putExtra("loginId", preference.getUserDetailsData().get("loginId"));
+        startService(service);
     }
 
     @Override

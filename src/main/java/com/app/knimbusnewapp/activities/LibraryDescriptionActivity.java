@@ -446,12 +446,12 @@ public class LibraryDescriptionActivity extends BaseActivity {
      */
     public void callSignoutAPI(final String respMsg) {
         ApiService service = ApiManager.getRetroFit().create(ApiService.class);
-        LogoutRequest bookmarkListRequest = new LogoutRequest();
-        bookmarkListRequest.setDeviceId(BlankActivity.deviceId);
-        bookmarkListRequest.setEmail(BlankActivity.loginId);
-        bookmarkListRequest.setOrgId(BlankActivity.orgId);
-        bookmarkListRequest.setLoginType(preference.getLoginType().getApiKey());
-        Call<ResponseBody> logoutJava = service.logoutJava(bookmarkListRequest);
+        LogoutRequest logoutRequest = new LogoutRequest();
+        logoutRequest.setDeviceId(BlankActivity.deviceId);
+        logoutRequest.setEmail(BlankActivity.loginId);
+        logoutRequest.setOrgId(BlankActivity.orgId);
+        logoutRequest.setLoginType(preference.getLoginType().getApiKey());
+        Call<ResponseBody> logoutJava = service.logoutJava(logoutRequest);
         logoutJava.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -839,7 +839,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
                             JSONObject docAttrs = (JSONObject) result.get("docAttrs");
                             // docAttrs values are JSON arrays and the first element is used. The
                             // title falls back to publication_name when doc_title is absent.
-                            String documentId = (docAttrs.has("doc_title")) ? ((JSONArray) docAttrs.get("doc_title")).get(0).toString() : ((JSONArray) docAttrs.get("publication_name")).get(0).toString();
+                            String docTitle = (docAttrs.has("doc_title")) ? ((JSONArray) docAttrs.get("doc_title")).get(0).toString() : ((JSONArray) docAttrs.get("publication_name")).get(0).toString();
                             String authorData = (docAttrs.has("author")) ? ((JSONArray) docAttrs.get("author")).toString() : null;
                             if (authorData != null) {
                                 JSONArray authorJsonArray = (JSONArray) docAttrs.get("author");
@@ -1038,7 +1038,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
                             String youtube_link_url = (docAttrs.has("youtube_link_url")) ? ((JSONArray) docAttrs.get("youtube_link_url")).get(0).toString() : null;
 
 
-                            LibraryDescriptionData itemData = new LibraryDescriptionData(year, authorData, documentId, categoryData, imageUrl,
+                            LibraryDescriptionData itemData = new LibraryDescriptionData(year, authorData, docTitle, categoryData, imageUrl,
                                     isConsortiaId, accessType, publicationname, sourceTypeCode, publisher_source, isbn, language, sjrrank, publication_url,
                                     issn_print, eissn, eigen_factor, impact_factor, peer_reviewed,
                                     sourceTypeName, dataSrcUrl, subCategoryCode, youtube_link_url, isfavourite, abstractText, docAttrs, unique_id, contentType, ir_course_name, tag, ir_dept

@@ -116,7 +116,7 @@ public class Login extends BaseActivity {
     private PreferenceManager preference;
     Boolean isPwdResetOnFirstLogin;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
-    String imei;
+    String deviceId;
     boolean showLoading = true;
     private int RC_SIGN_IN = 333;
     private int MS_LOGIN_CODE = 505;
@@ -458,7 +458,7 @@ public class Login extends BaseActivity {
                         checkFCMToken(false);
                     } else {
                         showError("Please login with " + enteredEmail);
-                        logoutSSOemail(imei, zdEmail, organization_id, refreshToken, accessToken, loginType);
+                        logoutSSOemail(deviceId, zdEmail, organization_id, refreshToken, accessToken, loginType);
                     }
                 } else
                     showError("Server Error: Error getting access token and refresh token");
@@ -466,10 +466,10 @@ public class Login extends BaseActivity {
         }
     }
 
-    private void logoutSSOemail(String imei, String msEmail, String organization_id, String refreshToken, String accessToken, String loginType) {
+    private void logoutSSOemail(String deviceId, String msEmail, String organization_id, String refreshToken, String accessToken, String loginType) {
         ApiService service = ApiManager.getRetroFit().create(ApiService.class);
         IDPLogoutRequest idpLogoutRequest = new IDPLogoutRequest();
-        idpLogoutRequest.setDeviceId(imei);
+        idpLogoutRequest.setDeviceId(deviceId);
         idpLogoutRequest.setEmail(msEmail);
         idpLogoutRequest.setOrgId(organization_id);
         idpLogoutRequest.setRefreshToken(refreshToken);
@@ -548,7 +548,7 @@ public class Login extends BaseActivity {
                 checkFCMToken(false);
             } else {
                 showError("Please login with " + enteredEmail);
-                logoutSSOemail(imei, msEmail, organization_id, refreshToken, accessToken, loginType);
+                logoutSSOemail(deviceId, msEmail, organization_id, refreshToken, accessToken, loginType);
             }
         }
 
@@ -565,7 +565,7 @@ public class Login extends BaseActivity {
                 checkFCMToken(false);
             } else {
                 showError("Please login with " + enteredEmail);
-                logoutSSOemail(imei, zdEmail, organization_id, refreshToken, accessToken, loginType);
+                logoutSSOemail(deviceId, zdEmail, organization_id, refreshToken, accessToken, loginType);
             }
         }
 
@@ -656,7 +656,7 @@ public class Login extends BaseActivity {
                                 checkAndRequestPermissions();
                             }
                         }
-                        imei = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+                        deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                         callOrgIdByEmailApiV2();
                     } catch (Exception e) {
                         try {
@@ -815,7 +815,7 @@ public class Login extends BaseActivity {
                             checkAndRequestPermissions();
                         }
                     }
-                    imei = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+                    deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                     binding.btnSignIn.setEnabled(false);
                     if (!MyApplication.is2FAEnabled)
                         checkFCMToken(false);
@@ -902,13 +902,13 @@ public class Login extends BaseActivity {
         AuthService authService = ApiManager.getRetroFit().create(AuthService.class);
         enteredEmail = binding.etEmail.getText().toString().trim();
         AppConstant.LOGIN_WITH_CONSORTIUM_ID = organization_id == null || organization_id.equals("");
-        String imei = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         String type = "default";
         type = isGsuiteLoginInitiated ? "google" : type;
         type = isMSLoginInitiated ? "microsoft" : type;
         type = isZDLoginInitiated ? "zitadel" : type;
         String identifierType = isEmail(emailEntered) ? "email" : "mobile";
-        LoginRequest loginRequest = new LoginRequest(enteredEmail, organization_id, "", imei, fcmToken, type, identifierType);
+        LoginRequest loginRequest = new LoginRequest(enteredEmail, organization_id, "", deviceId, fcmToken, type, identifierType);
         if (isOrgGcEnabled || isOrgMsEnabled || isOrgZdEnabled) {
             loginRequest.setAccessToken(accessToken);
             loginRequest.setRefreshToken(refreshToken);
@@ -998,7 +998,7 @@ public class Login extends BaseActivity {
                             login_id = data.getLoginId();
                             isPwdResetOnFirstLogin = data.isPwdResetOnFirstLogin();
                             pwdResetDate = data.getPwdResetDate();
-                            preference.setDeviceId(imei);
+                            preference.setDeviceId(deviceId);
                             if (data.getConsortiumIds() != null) {
                                 List<String> consortiumIds = data.getConsortiumIds();
                                 consortiumIdsList.addAll(consortiumIds);

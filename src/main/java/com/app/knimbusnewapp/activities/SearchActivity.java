@@ -1497,12 +1497,12 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
 
     /**
      * Fetches one page of results for the given tab and appends it to catalogListMain.
-     * getItemCount is the offset sent to the server and isButtonClick tells whether a tab button
+     * offset is the paging offset sent to the server and isButtonClick tells whether a tab button
      * started the fetch. The response's facetMap replaces the static one and rebuilds the filter
      * and sort option maps. The first page after a reset (rcAdapter null) creates the adapter;
      * later pages only notify it.
      */
-    private void getDataFromWebService(int getItemCount, final String callServiceTAG, final boolean isButtonClick) {
+    private void getDataFromWebService(int offset, final String callServiceTAG, final boolean isButtonClick) {
         flag = true;
         KnimbusAsyncLoader objKnimbusAsyncLoader = new KnimbusAsyncLoader(this, new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override
@@ -1542,21 +1542,21 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
                                 btnGetMore.setVisibility(View.INVISIBLE);
                                 progessGetMore.setVisibility(View.GONE);
                                 ivSaveSearch.setVisibility(View.VISIBLE);
-                                String authorLabelMsg = getColoredSpanned("Showing", getResources().getString(R.color.checked_tab_color));
-                                String publisherCount = getColoredSpanned(String.valueOf(totalHits), "#2E75B6");
-                                String replyByMsg = getColoredSpanned("results for", getResources().getString(R.color.checked_tab_color));
+                                String showingMsg = getColoredSpanned("Showing", getResources().getString(R.color.checked_tab_color));
+                                String hitsMsg = getColoredSpanned(String.valueOf(totalHits), "#2E75B6");
+                                String connectorMsg = getColoredSpanned("results for", getResources().getString(R.color.checked_tab_color));
 
                                 String searchTitleMsg = "<b>" + getColoredSpanned(searchFilter, getResources().getString(R.color.checked_tab_color)) + "</b>";
-                                tvResultCount.setText(Html.fromHtml(authorLabelMsg + " " + publisherCount + " " + replyByMsg + " " + searchTitleMsg));
+                                tvResultCount.setText(Html.fromHtml(showingMsg + " " + hitsMsg + " " + connectorMsg + " " + searchTitleMsg));
                             } else {
                                 if (hasTotalResultsKey) {
                                     llRealtimeBar.setVisibility(View.VISIBLE);
-                                    String authorLabelMsg = getColoredSpanned("Showing", getResources().getString(R.color.checked_tab_color));
-                                    String publisherCount = getColoredSpanned(String.valueOf(totalHits), "#2E75B6");
-                                    String replyByMsg = getColoredSpanned("of", getResources().getString(R.color.checked_tab_color));
-                                    String searchTitleMsg = getColoredSpanned(String.valueOf(totalSearchResults), "#2E75B6");
+                                    String showingMsg = getColoredSpanned("Showing", getResources().getString(R.color.checked_tab_color));
+                                    String hitsMsg = getColoredSpanned(String.valueOf(totalHits), "#2E75B6");
+                                    String connectorMsg = getColoredSpanned("of", getResources().getString(R.color.checked_tab_color));
+                                    String totalCountMsg = getColoredSpanned(String.valueOf(totalSearchResults), "#2E75B6");
                                     String totalResults = getColoredSpanned("total results", getResources().getString(R.color.checked_tab_color));
-                                    tvResultCount.setText(Html.fromHtml(authorLabelMsg + " " + publisherCount + " " + replyByMsg + " " + searchTitleMsg + " " + totalResults));
+                                    tvResultCount.setText(Html.fromHtml(showingMsg + " " + hitsMsg + " " + connectorMsg + " " + totalCountMsg + " " + totalResults));
 
                                     ivSaveSearch.setVisibility(View.VISIBLE);
                                     // oldTotalListOfElement is 0 only before any page of this
@@ -1996,13 +1996,13 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
         }, !SERVICE_TAG.equals(AppConstant.KEY_OPAC));
         if(SERVICE_TAG.equals(AppConstant.KEY_OPAC)){
             Log.d("SearchV2", "/performOpacSearch");
-            objKnimbusAsyncLoader.execute("/performOpacSearch", getRequestParam(getItemCount, callServiceTAG));
+            objKnimbusAsyncLoader.execute("/performOpacSearch", getRequestParam(offset, callServiceTAG));
         } else {
             Log.d("SearchV2", "/performSearch");
             // Only /performSearch sets this flag. OPAC fetches leave it false, so the refresh loop
             // never waits on them.
             searchAPIProgress = true;
-            objKnimbusAsyncLoader.execute("/performSearch", getRequestParam(getItemCount, callServiceTAG));
+            objKnimbusAsyncLoader.execute("/performSearch", getRequestParam(offset, callServiceTAG));
         }
 
 
@@ -2104,7 +2104,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
      * "offset" is the list paging offset, and "limit" is the page size for tablet or mobile.
      * Advanced-search parameters are added last, so they override "resultType".
      */
-    private String getRequestParam(int getItemCount, String callServiceTAG) {
+    private String getRequestParam(int offset, String callServiceTAG) {
 
 
         HashMap<String, Object> postParameters = new HashMap<>();
@@ -2126,7 +2126,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
         if (!callFrom.equals("advancedSearch")) {
             postParameters.put("searchField", SELECTED_SEARCH_FILTER);
         }
-        postParameters.put("offset", getItemCount);
+        postParameters.put("offset", offset);
         addAdvanceSearchParam(postParameters);
         if (isTablet) {
             postParameters.put("limit", numberOfItemsOnTablet);

@@ -164,7 +164,7 @@ public class VideoPlayerActivity extends Activity implements YouTubePlayerListen
         impact_factor = bundle.getString("impact_factor");
         peer_review = bundle.getString("peer_reviewed");
         // This string must be non-null by the time the player is ready, because
-        // getPackageCodePathOfVideo() calls contains() on it.
+        // getYouTubeVideoId() calls contains() on it.
         YOUTUBE_LINK_URL =bundle.getString("youtube_link_url");
         isVideoFullscreen=bundle.getBoolean("full_support");
         Log.d("youtubeLink", "Link URL = " + YOUTUBE_LINK_URL);
@@ -357,12 +357,12 @@ public class VideoPlayerActivity extends Activity implements YouTubePlayerListen
             @Override
             public void onReady(@NotNull YouTubePlayer youTubePlayer) {
                 // Starts playback at 0 seconds.
-                youTubePlayer.loadVideo(getPackageCodePathOfVideo(), 0);
+                youTubePlayer.loadVideo(getYouTubeVideoId(), 0);
             }
         });
     }
 
-    private String getPackageCodePathOfVideo() {
+    private String getYouTubeVideoId() {
         if(validYouTubeURL(YOUTUBE_LINK_URL)){
             String[] checkUrl=YOUTUBE_LINK_URL.split("=");
             if(checkUrl.length<2 || YOUTUBE_LINK_URL.contains("youtu.be/")){
@@ -418,7 +418,7 @@ public class VideoPlayerActivity extends Activity implements YouTubePlayerListen
 
     @Override
     public void onReady(@NotNull YouTubePlayer youTubePlayer) {
-        youTubePlayer.loadVideo(getPackageCodePathOfVideo(), 0);
+        youTubePlayer.loadVideo(getYouTubeVideoId(), 0);
     }
 
     @Override

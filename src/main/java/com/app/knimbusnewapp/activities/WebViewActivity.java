@@ -1119,8 +1119,8 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         boolean checkPDFContentType = false;
         boolean isSpecialPdfContent = false;
 
-        public DownloadFileAsync(AsyncResponse context, WebView view) {
-            this.delegate = context;
+        public DownloadFileAsync(AsyncResponse delegate, WebView view) {
+            this.delegate = delegate;
             this.webView = view;
         }
 
@@ -1354,10 +1354,10 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         }
 
         if (Build.VERSION.SDK_INT > 23) {
-            Uri apkURI = FileProvider.getUriForFile(
+            Uri fileUri = FileProvider.getUriForFile(
                     WebViewActivity.this,
                     getPackageName() + ".provider", file);
-            intent.setDataAndType(apkURI, mimeType);
+            intent.setDataAndType(fileUri, mimeType);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             intent.setDataAndType(Uri.fromFile(file), mimeType);

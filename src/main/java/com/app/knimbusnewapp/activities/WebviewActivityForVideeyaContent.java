@@ -242,7 +242,7 @@ public class WebviewActivityForVideeyaContent extends AppCompatActivity {
             // The custom scheme is handed to another app through an intent instead of being
             // rendered here.
             if(request.getUrl().toString().contains("com.magiccallbacks.connect://")){
-                loadLocalHtml(request.getUrl().toString());
+                openExternally(request.getUrl().toString());
             }
             return super.shouldInterceptRequest(view, request);
         }
@@ -255,7 +255,7 @@ public class WebviewActivityForVideeyaContent extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if(url.contains("com.magiccallbacks.connect://")){
-                loadLocalHtml(url);
+                openExternally(url);
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
@@ -294,14 +294,14 @@ public class WebviewActivityForVideeyaContent extends AppCompatActivity {
      * When no app handles the custom scheme, the same method is called again with the store page
      * URL. The activity finishes in either case.
      */
-    private void loadLocalHtml(String url){
-        Intent hideIntent = null;
+    private void openExternally(String url){
+        Intent viewIntent = null;
         try {
-            hideIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(hideIntent);
+            viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            startActivity(viewIntent);
         } catch (Exception e) {
             if(e.getMessage().contains("No Activity found to handle Intent")){
-                loadLocalHtml("https://play.google.com/store/apps/details?id=com.magicbox.knimbus");
+                openExternally("https://play.google.com/store/apps/details?id=com.magicbox.knimbus");
             }
         }
         finish();

@@ -627,7 +627,7 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 							String source_type = null;
 							String sourceTypeCode = null;
 							String eissn = null;
-							String coveredUnder = null;
+							String docUrl = null;
 							String publisher = null;
 							String isbn = null;
 							String language = null;
@@ -789,11 +789,11 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 							// The link goes to the full text first, then the publication, then the
 							// abstract. abstractUrl below skips the full text.
 							if (docAttrs.has("fulltext_url")) {
-								coveredUnder = ((JSONArray) docAttrs.get("fulltext_url")).get(0).toString();
+								docUrl = ((JSONArray) docAttrs.get("fulltext_url")).get(0).toString();
 							} else if (docAttrs.has("publication_url")) {
-								coveredUnder = ((JSONArray) docAttrs.get("publication_url")).get(0).toString();
+								docUrl = ((JSONArray) docAttrs.get("publication_url")).get(0).toString();
 							} else if (docAttrs.has("abstract_url")) {
-								coveredUnder = ((JSONArray) docAttrs.get("abstract_url")).get(0).toString();
+								docUrl = ((JSONArray) docAttrs.get("abstract_url")).get(0).toString();
 							}
 
 							if (docAttrs.has("publisher_source")) {
@@ -868,7 +868,7 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 							String youtubeLinkUrl = docAttrs.has("youtube_link_url") ? ((JSONArray) docAttrs.get("youtube_link_url")).get(0).toString() : null;
 							librariaDetailsList.add(new LibraryDescriptionData(publication_year, author, doc_title, subject, thumbnail_url, isOrgIDAuthorised,
 									accessType, publication_name, sourceTypeCode, publisher, isbn, language, sjr, abstractUrl, issn, eissn,
-									eigenFactor, impactFactor, peer_reviewed, source_type, coveredUnder, categoryCode, youtubeLinkUrl, favourite, bodyText, docAttrs,
+									eigenFactor, impactFactor, peer_reviewed, source_type, docUrl, categoryCode, youtubeLinkUrl, favourite, bodyText, docAttrs,
 									unique_id,contentTypeName,irCourseCode,irTagCode,irDeptCode,coverageDepth,cwtsIPP,cwtsSNIP,cwtsSelfCItationPrcnt,indexedBy));
 						}
 						if (librariaDetailsList.size() > 0) {

@@ -853,18 +853,18 @@ public class HomePageFragment extends Fragment {
      */
     private void errorHandling(JSONObject jsonObject) {
         try {
-            String replayCode = null;
+            String message = null;
             int responseCode = 0;
             if (jsonObject instanceof JSONObject && jsonObject != null) {
                 responseCode = jsonObject.getInt("responseCode");
             }
 
             if (responseCode == AppConstant.KEY_CODE_105) {
-                replayCode = AppConstant.CODE_105_ALREADY_LOGGED_IN;
+                message = AppConstant.CODE_105_ALREADY_LOGGED_IN;
             } else if (responseCode == AppConstant.KEY_CODE_107) {
-                replayCode = AppConstant.CODE_107_NOT_LOGGED_ON_DEVICE;
+                message = AppConstant.CODE_107_NOT_LOGGED_ON_DEVICE;
             } else if (responseCode == AppConstant.KEY_CODE_108) {
-                replayCode = AppConstant.CODE_108_LOGGED_IN_DIFFERENT_DEVICE;
+                message = AppConstant.CODE_108_LOGGED_IN_DIFFERENT_DEVICE;
             } else if (responseCode == AppConstant.KEY_CODE_109) {
                 nestedScrollView.setVisibility(View.GONE);recyclerViewSubscribe.setVisibility(View.GONE);recyclerViewOpen.setVisibility(View.GONE);recyclerView.setVisibility(View.GONE);
                 noRecordFoundView.setVisibility(View.VISIBLE);
@@ -872,10 +872,10 @@ public class HomePageFragment extends Fragment {
 
             if (responseCode == AppConstant.KEY_CODE_105 || responseCode == AppConstant.KEY_CODE_107 || responseCode == AppConstant.KEY_CODE_108) {
                 if (jsonObject != null)
-                    replayCode = jsonObject.getString("responseMessage");
+                    message = jsonObject.getString("responseMessage");
                 BlankActivity activity = (BlankActivity) getActivity();
                 if (activity != null)
-                    activity.callSignoutAPI(replayCode);
+                    activity.callSignoutAPI(message);
             }
         } catch (Exception e) {
             e.printStackTrace();

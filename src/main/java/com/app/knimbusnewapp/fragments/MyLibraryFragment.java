@@ -424,7 +424,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
                             JSONArray jsonArrayAuthorNames;
                             JSONArray jsonArraycategory;
                             String docTitle = null;
-                            String conVersionID = null;
+                            String subCategoryCode = null;
                             String category = null;
                             String publicationYear = null;
                             String authors = null;
@@ -560,7 +560,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
                                 sourceType = ((JSONArray) jsonObjectDocAttr.get("source_type_code")).get(0).toString();
                             }
                             if (jsonObjectDocAttr.has("sub_category_code"))
-                                conVersionID = jsonObjectDocAttr.getString("sub_category_code");
+                                subCategoryCode = jsonObjectDocAttr.getString("sub_category_code");
 
                             if (jsonObjectDocAttr.has("source_type_name")) {
                                 sourceTypeName = ((JSONArray) jsonObjectDocAttr.get("source_type_name")).get(0).toString();
@@ -626,7 +626,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
                                 isAlreadyAddedToFavourites = false;
                             }
 
-                            libraryDescriptionData.add(new LibraryDescriptionData(publicationYear, authors, docTitle, category, thumbnailUrl, isValidated, accessType, publicationName, sourceType, publisherSource, isbn, language, sjrRank, publicationUrl, issn_print, eIssn, eigenFactor, impactFactor, peerReviewed, sourceTypeName, fulltextUrl, conVersionID, youtubeLinkUrl, isAlreadyAddedToFavourites, firstComment, jsonObjectDocAttr, uniqueID));
+                            libraryDescriptionData.add(new LibraryDescriptionData(publicationYear, authors, docTitle, category, thumbnailUrl, isValidated, accessType, publicationName, sourceType, publisherSource, isbn, language, sjrRank, publicationUrl, issn_print, eIssn, eigenFactor, impactFactor, peerReviewed, sourceTypeName, fulltextUrl, subCategoryCode, youtubeLinkUrl, isAlreadyAddedToFavourites, firstComment, jsonObjectDocAttr, uniqueID));
                         }
 
                         if (libraryDescriptionData.size() > 0) {
@@ -821,7 +821,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
     @Override
     public void clickOnRemoveFavourite(String itemId, String itemUrl) {
         //callWebservice
-        getDataFromWebService(itemId, itemUrl, true);
+        removeItem(itemId, itemUrl, true);
     }
 
     @Override
@@ -850,7 +850,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
             public void onClick(View v) {
                 alertDialog.dismiss();
                 //callWebservice
-                getDataFromWebService(itemId, itemData, false);
+                removeItem(itemId, itemData, false);
             }
         });
 
@@ -887,7 +887,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
      * On success this shows a toast and reloads the whole tab from offset 0. The same
      * removeFavoriteItem text is shown for saved searches too.
      */
-    private void getDataFromWebService(String itemId, String itemUrl, final boolean isFavourite) {
+    private void removeItem(String itemId, String itemUrl, final boolean isFavourite) {
         flag = true;
         KnimbusAsyncLoader knimbusAsyncLoader = new KnimbusAsyncLoader(getActivity(), new KnimbusAsyncLoader.KnimbusAsyncListener() {
             @Override

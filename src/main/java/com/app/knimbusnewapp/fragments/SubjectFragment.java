@@ -94,8 +94,8 @@ public class SubjectFragment extends Fragment {
         gridLayoutManager = new GridAutofitLayoutManager(getActivity(), mColumnWidth);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_library);
         recyclerView.setHasFixedSize(true);
-        int spacingInPixelsOnTablet = getResources().getDimensionPixelSize(R.dimen.grid_spacing);
-        recyclerView.addItemDecoration(new TwoItemSpaceDecoration(spacingInPixelsOnTablet, 2, requireActivity()));
+        int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.grid_spacing);
+        recyclerView.addItemDecoration(new TwoItemSpaceDecoration(spacingInPixels, 2, requireActivity()));
         recyclerView.setLayoutManager(gridLayoutManager);
         showAllButton.setOnClickListener(new View.OnClickListener() {
             @Override

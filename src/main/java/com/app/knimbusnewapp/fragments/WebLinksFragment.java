@@ -66,13 +66,13 @@ public class WebLinksFragment extends Fragment implements AbsListView.OnScrollLi
      * The only factory that stores the arguments getDataFromActivity reads.
      */
     static WebLinksFragment init(String orgId, String deviceId,String loginId) {
-        WebLinksFragment truitonList = new WebLinksFragment();
+        WebLinksFragment fragment = new WebLinksFragment();
         Bundle args = new Bundle();
         args.putString("orgId", orgId);
         args.putString("deviceId", deviceId);
         args.putString("loginId", loginId);
-        truitonList.setArguments(args);
-        return truitonList;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

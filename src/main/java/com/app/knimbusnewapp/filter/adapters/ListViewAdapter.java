@@ -48,11 +48,11 @@ public class ListViewAdapter extends ArrayAdapter {
         this.callback = callback;
     }
 
-    public ListViewAdapter(ItemListActivity context, Context baseContext, int layoutResourceId, String[] array, String mId, ItemDetailFragment.Callback callback) {
-        super(baseContext, layoutResourceId, array);
-        this.activity = context;
+    public ListViewAdapter(ItemListActivity activity, Context context, int layoutResourceId, String[] array, String mId, ItemDetailFragment.Callback callback) {
+        super(context, layoutResourceId, array);
+        this.activity = activity;
         this.layoutResourceId = layoutResourceId;
-        this.context = baseContext;
+        this.context = context;
         this.array = array;
         this.mId = mId;
         this.callback = callback;

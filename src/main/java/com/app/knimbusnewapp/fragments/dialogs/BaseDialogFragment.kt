@@ -26,16 +26,15 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     override fun onResume() {
         try {
-            val params: Window = dialog!!.window!!
+            val window: Window = dialog!!.window!!
             val size = Point()
-            params.windowManager.defaultDisplay.getSize(size)
-            // Despite the name, this is the dialog width: 90% of the display width. For example,
-            // 1080 px gives 972 px.
-            val horizontalPadding = (size.x * 0.9).toInt()
+            window.windowManager.defaultDisplay.getSize(size)
+            // 90% of the display width. For example, 1080 px gives 972 px.
+            val dialogWidth = (size.x * 0.9).toInt()
             val height = ViewGroup.LayoutParams.WRAP_CONTENT
-            params.setLayout(horizontalPadding, height)
-            params.setGravity(Gravity.CENTER)
-            params.setBackgroundDrawable(
+            window.setLayout(dialogWidth, height)
+            window.setGravity(Gravity.CENTER)
+            window.setBackgroundDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.transparent_bg

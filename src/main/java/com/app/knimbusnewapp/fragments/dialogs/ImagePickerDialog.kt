@@ -202,11 +202,11 @@ class ImagePickerDialog(
         // Images no larger than the request in both sides keep 1, which is full size.
         if (height > reqHeight || width > reqWidth) {
 
-            val halfHeight: Int = (height.toFloat() / reqHeight.toFloat()).roundToInt()
-            val halfWidth: Int = (width.toFloat() / reqWidth.toFloat()).roundToInt()
+            val heightRatio: Int = (height.toFloat() / reqHeight.toFloat()).roundToInt()
+            val widthRatio: Int = (width.toFloat() / reqWidth.toFloat()).roundToInt()
 
             // Start from the smaller of the rounded height and width ratios.
-            inSampleSize = if (halfHeight < halfWidth) halfHeight else halfWidth
+            inSampleSize = if (heightRatio < widthRatio) heightRatio else widthRatio
 
             // This offers some additional logic in case the image has a strange
             // aspect ratio. For example, a panorama may have a much larger
