@@ -623,7 +623,7 @@ public class BlankActivity extends BaseActivity
             public void onResponse(Call<GetAllSectionsResponse> call, Response<GetAllSectionsResponse> response) {
                 hideLoader();
                 GetAllSectionsResponse responseValue = response.body();
-                if (responseValue != null && responseValue.getResponse().getResponseCode() == 100) {
+                if (responseValue != null && responseValue.getResponse().getResponseCode() == AppConstant.KEY_CODE_100) {
                     preference.setAllSectionsList(responseValue.getData());
                 }
             }

@@ -652,7 +652,7 @@ public class Login extends BaseActivity {
                     Object[] params = {"Login submit", binding.etEmail.getText().toString().trim(), null, getResources()};
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (ContextCompat.checkSelfPermission(Login.this, android.Manifest.permission.READ_PHONE_STATE) != 0 && ContextCompat.checkSelfPermission(Login.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                            if (ContextCompat.checkSelfPermission(Login.this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Login.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 checkAndRequestPermissions();
                             }
                         }

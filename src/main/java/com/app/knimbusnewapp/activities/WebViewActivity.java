@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -19,6 +20,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.webkit.ConsoleMessage;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -259,7 +261,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             cookieMgr.acceptThirdPartyCookies(webView);
             cookieMgr.setAcceptThirdPartyCookies(webView, true);
         } else {
@@ -648,10 +650,10 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
             Log.d("ANDRO_ASYNC", " onPost : " + (contentLength / 1024) + " KB");
             if ((this.downloadDialog == null || !this.downloadDialog.isShowing()) && (this.progressDialog == null || !this.progressDialog.isShowing())) {
                 this.downloadDialog = new Dialog(this);
-                this.downloadDialog.requestWindowFeature(1);
+                this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.downloadDialog.setCancelable(false);
                 this.downloadDialog.setContentView(R.layout.dialog_layout);
-                this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Button button = (Button) this.downloadDialog.findViewById(R.id.button1);
                 Button button2 = (Button) this.downloadDialog.findViewById(R.id.button2);
                 CustomTextView titleTxtView = (CustomTextView) this.downloadDialog.findViewById(R.id.title);
@@ -702,7 +704,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
     private void openDocxInChrome(Uri parse) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(parse);
         startActivity(intent);
     }
@@ -797,12 +799,12 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @SuppressWarnings("deprecation")
     public void clearCookies(Context context) {
-        if (Build.VERSION.SDK_INT >= 22) {
-            Log.d("C.TAG", "Using clearCookies code for API >=" + String.valueOf(22));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            Log.d("C.TAG", "Using clearCookies code for API >=" + String.valueOf(Build.VERSION_CODES.LOLLIPOP_MR1));
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {
-            Log.d("C.TAG", "Using clearCookies code for API <" + String.valueOf(22));
+            Log.d("C.TAG", "Using clearCookies code for API <" + String.valueOf(Build.VERSION_CODES.LOLLIPOP_MR1));
             CookieSyncManager cookieSyncMngr = CookieSyncManager.createInstance(context);
             cookieSyncMngr.startSync();
             CookieManager cookieManager = CookieManager.getInstance();
@@ -1236,10 +1238,10 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
                         this.delegate.processFinish(this.downloadSize);
                         if ((WebViewActivity.this.downloadDialog == null || !WebViewActivity.this.downloadDialog.isShowing()) && (WebViewActivity.this.progressDialog == null || !WebViewActivity.this.progressDialog.isShowing())) {
                             WebViewActivity.this.downloadDialog = new Dialog(WebViewActivity.this);
-                            WebViewActivity.this.downloadDialog.requestWindowFeature(1);
+                            WebViewActivity.this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             WebViewActivity.this.downloadDialog.setCancelable(false);
                             WebViewActivity.this.downloadDialog.setContentView(R.layout.dialog_layout);
-                            WebViewActivity.this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            WebViewActivity.this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             Button button = (Button) WebViewActivity.this.downloadDialog.findViewById(R.id.button1);
                             Button button2 = (Button) WebViewActivity.this.downloadDialog.findViewById(R.id.button2);
                             CustomTextView titleTxtView = (CustomTextView) WebViewActivity.this.downloadDialog.findViewById(R.id.title);
@@ -1353,7 +1355,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
             }
         }
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Uri fileUri = FileProvider.getUriForFile(
                     WebViewActivity.this,
                     getPackageName() + ".provider", file);

@@ -36,7 +36,7 @@ class ChangePasswordFragment :
         fun newInstance(oldPassword: String = "", isFromLogin: Boolean = false): ChangePasswordFragment {
             return ChangePasswordFragment().apply {
                 arguments = Bundle().apply {
-                    putString("OLD_PASSWORD", oldPassword)
+                    putString(PARAM_OLD_PASSWORD, oldPassword)
                     putBoolean("isFromLogin", isFromLogin)
                 }
             }

@@ -2,6 +2,7 @@ package com.app.knimbusnewapp.fragments;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -834,7 +835,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
 
         final AlertDialog alertDialog = alertDialogBuilder.create();
         // A transparent window background lets the dialog layout's own background show.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button btnNegative = viewDialog.findViewById(R.id.negativeButton);
         Button btnPositive = viewDialog.findViewById(R.id.positiveButton);
 

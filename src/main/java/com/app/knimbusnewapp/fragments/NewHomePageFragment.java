@@ -35,6 +35,7 @@ import com.app.knimbusnewapp.network.request.GetAllSectionRequest;
 import com.app.knimbusnewapp.pojo.NewHomePageData;
 import com.app.knimbusnewapp.service.PreferenceManager;
 import com.app.knimbusnewapp.service.SectionService;
+import com.app.knimbusnewapp.util.AppConstant;
 import com.app.knimbusnewapp.util.CustomTextView;
 import com.app.knimbusnewapp.util.GridAutofitLayoutManager;
 import com.app.knimbusnewapp.util.LoaderAnimation;
@@ -384,7 +385,7 @@ public class NewHomePageFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Call<GetAllSectionsResponse> call, Response<GetAllSectionsResponse> response) {
                 GetAllSectionsResponse allSectionsResponse = response.body();
-                if (allSectionsResponse != null && allSectionsResponse.getResponse().getResponseCode() == 100) {
+                if (allSectionsResponse != null && allSectionsResponse.getResponse().getResponseCode() == AppConstant.KEY_CODE_100) {
                     preference.setAllSectionsList(allSectionsResponse.getData());
                 }
             }

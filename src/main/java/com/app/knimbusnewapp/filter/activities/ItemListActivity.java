@@ -472,7 +472,7 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
             // adding or replacing the detail fragment using a
             // fragment transaction.
             Bundle arguments = new Bundle();
-            arguments.putString("item_id", id);
+            arguments.putString(ItemDetailFragment.ARG_ITEM_ID, id);
             ItemDetailFragment fragment = new ItemDetailFragment();
             fragment.setArguments(arguments);
             // The detail fragment reports back through setInstance and dataChanged on this
