@@ -808,7 +808,7 @@ public class BaseActivity extends AppCompatActivity implements InstallStateUpdat
     }
 
     protected void startBookDetailsActivity(List<LibraryDescriptionData> item_list) {
-        Intent intent = new Intent(((AppCompatActivity) this), BookDetailsActivity.class);
+        Intent intent = new Intent(this, BookDetailsActivity.class);
         JSONObject jsonObj_Docattrs = null;
         Bundle bundle = new Bundle();
         bundle.putString("publication_year", item_list.get(0).getPublication_year());

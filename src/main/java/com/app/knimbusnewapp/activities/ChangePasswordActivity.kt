@@ -27,11 +27,10 @@ class ChangePasswordActivity : BaseActivity() {
 
     private fun setListeners() {
         binding.ivLogout.setOnClickListener {
-            // Missing or null entries become empty strings; a stored value of another type throws
-            // ClassCastException.
-            Utils.signOutFromDevice(this,preference,preference.userDetailsData["orgId"] as String? ?: "",
-                preference.userDetailsData["loginId"] as String? ?: "",
-                preference.userDetailsData["deviceID"] as String? ?: "",)
+            // Missing or null entries become empty strings.
+            Utils.signOutFromDevice(this,preference,preference.userDetailsData["orgId"] ?: "",
+                preference.userDetailsData["loginId"] ?: "",
+                preference.userDetailsData["deviceID"] ?: "",)
         }
     }
 
@@ -51,7 +50,7 @@ class ChangePasswordActivity : BaseActivity() {
 
     private fun initViews() {
         // An absent stored password is passed as an empty string.
-        switchFragment(binding.container.id, ChangePasswordFragment.newInstance(preference.userDetailsData["password"] as String? ?: "",true))
+        switchFragment(binding.container.id, ChangePasswordFragment.newInstance(preference.userDetailsData["password"] ?: "",true))
     }
 
     override fun onBackPressed() {

@@ -301,8 +301,8 @@ public class VideoPlaylistWebViewActivity extends AppCompatActivity implements S
     public void setUserDetailsInCookies(String url) {
         Log.d("setUserDetailsInCookies",url);
         if(url.contains("libraport")) {
-            cookieMgr.setCookie("libraport.example","userId="+(String)preference.getUserDetailsData().get("loginId")+"; Path=/; Domain=libraport.example; Max-Age=31536000;");
-            cookieMgr.setCookie("libraport.example","orgId="+(String)preference.getUserDetailsData().get("orgId")+"; Path=/; Domain=libraport.example; Max-Age=31536000;");
+            cookieMgr.setCookie("libraport.example","userId="+preference.getUserDetailsData().get("loginId")+"; Path=/; Domain=libraport.example; Max-Age=31536000;");
+            cookieMgr.setCookie("libraport.example","orgId="+preference.getUserDetailsData().get("orgId")+"; Path=/; Domain=libraport.example; Max-Age=31536000;");
             cookieMgr.setCookie("libraport.example","deviceType=Mobile; Path=/; Domain=libraport.example; Max-Age=31536000;");
         }
     }

@@ -103,9 +103,9 @@ class ChangePasswordFragment :
             }
             else -> {
                 progressBar.show()
-                val orgId = prefManager.userDetailsData["orgId"] as String? ?: ""
-                val loginId = prefManager.userDetailsData["loginId"] as String? ?: ""
-                val deviceId = prefManager.userDetailsData["deviceID"] as String? ?: ""
+                val orgId = prefManager.userDetailsData["orgId"] ?: ""
+                val loginId = prefManager.userDetailsData["loginId"] ?: ""
+                val deviceId = prefManager.userDetailsData["deviceID"] ?: ""
                 val changePasswordRequest = ChangePasswordRequest(
                     orgId,
                     loginId,
@@ -159,14 +159,14 @@ class ChangePasswordFragment :
     private fun CallHomePage() {
         preference.setChangePasswordOnLaunch(false)
         val intent = Intent(context, BlankActivity::class.java)
-        intent.putExtra("orgId", preference.userDetailsData["orgId"] as String?)
-        intent.putExtra("email", preference.userDetailsData["emailId"] as String?)
+        intent.putExtra("orgId", preference.userDetailsData["orgId"])
+        intent.putExtra("email", preference.userDetailsData["emailId"])
         intent.putExtra("deviceId", preference.deviceId)
-        intent.putExtra("loginId", preference.userDetailsData["loginId"] as String?)
-        intent.putExtra("contactNo", preference.userDetailsData["contactNo"] as String?)
-        intent.putExtra("libraryId", preference.userDetailsData["libraryId"] as String?)
-        intent.putExtra("Username", preference.userDetailsData["userName"] as String?)
-        intent.putExtra("orgName", preference.userDetailsData["orgName"] as String?)
+        intent.putExtra("loginId", preference.userDetailsData["loginId"])
+        intent.putExtra("contactNo", preference.userDetailsData["contactNo"])
+        intent.putExtra("libraryId", preference.userDetailsData["libraryId"])
+        intent.putExtra("Username", preference.userDetailsData["userName"])
+        intent.putExtra("orgName", preference.userDetailsData["orgName"])
         intent.putExtra("isOrgMsEnabled", MyApplication.isOrgMsEnabled)
         intent.putExtra("fromLogin",true)
 

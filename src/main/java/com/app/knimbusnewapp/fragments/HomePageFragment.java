@@ -352,7 +352,7 @@ public class HomePageFragment extends Fragment {
         try {
             // A new RaResourcesFragment is made on every call. If the top of the stack is already
             // one, it is removed first, so the container holds a single instance.
-            Fragment fragment = (Fragment) RaResourcesFragment.class.newInstance();
+            Fragment fragment = RaResourcesFragment.class.newInstance();
             backStateName = fragment.getClass().getName();
             if (fragmentStack.size() > 0) {
                 if (fragmentStack.peek().getClass().getName().equals(backStateName)) {

@@ -153,9 +153,9 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
                 "file",
                 path,
                 RequestBody.create("application/octet-stream".toMediaType(), File(path))
-            ).addFormDataPart("loginId", storage.userDetailsData["loginId"] as String? ?: "")
-            .addFormDataPart("deviceId", storage.userDetailsData["deviceID"] as String? ?: "")
-            .addFormDataPart("orgId", storage.userDetailsData["orgId"] as String? ?: "")
+            ).addFormDataPart("loginId", storage.userDetailsData["loginId"] ?: "")
+            .addFormDataPart("deviceId", storage.userDetailsData["deviceID"] ?: "")
+            .addFormDataPart("orgId", storage.userDetailsData["orgId"] ?: "")
             .addFormDataPart("type", "idCard").addFormDataPart("subType", side).build()
         val request =
             Request.Builder().url(MyApplication.baseUrl + "/imageUpload").method("POST", requestBody)

@@ -382,7 +382,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
         requestGeneration++;
         // The result arrives in onFetchDownloadsServiceSuccess. Downloads are keyed by the loginId
         // stored in the user details.
-        downloadsDataEntityRepository.getDownloadsDataEntity((String) preferenceManager.getUserDetailsData().get("loginId"));
+        downloadsDataEntityRepository.getDownloadsDataEntity(preferenceManager.getUserDetailsData().get("loginId"));
     }
 
     /**

@@ -111,8 +111,8 @@ public class NewHomePageFragment extends Fragment implements View.OnClickListene
         Log.d("TAG", "Width :"+width +","+"Height :"+height);
         int width1 = displayMetrics.widthPixels;
         float density = displayMetrics.density;
-        mColumnWidth = (int) (width/3);
-        mColumnWidthCatalog = (int) (width/2);
+        mColumnWidth = width/3;
+        mColumnWidthCatalog = width/2;
 
 
         preference = new PreferenceManager(getContext());
@@ -136,9 +136,9 @@ public class NewHomePageFragment extends Fragment implements View.OnClickListene
 
         recyclerViewCategory.setItemAnimator(new DefaultItemAnimator());
         recyclerViewContentType.setItemAnimator(new DefaultItemAnimator());
-        recyclerViewCategory.addItemDecoration(new SpacesItemDecoration((int) getResources().getDimensionPixelSize(R.dimen.dp8), 2));
+        recyclerViewCategory.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.dp8), 2));
         recyclerViewCategory.setLayoutManager(gridLayoutManager);
-        recyclerViewContentType.addItemDecoration(new SpacesItemDecoration((int) getResources().getDimensionPixelSize(R.dimen.dp8), 3));
+        recyclerViewContentType.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.dp8), 3));
         recyclerViewContentType.setLayoutManager(gridLayoutManager1);
         tvCategoryHeader = rootView.findViewById(R.id.header_category);
         tvContentTypeHeader = rootView.findViewById(R.id.header_content_type);
@@ -274,7 +274,7 @@ public class NewHomePageFragment extends Fragment implements View.OnClickListene
         bundle.putString("loginId", loginId);
         Fragment homePageFragment = null;
         try {
-            homePageFragment = (Fragment) HomePageFragment.class.newInstance();
+            homePageFragment = HomePageFragment.class.newInstance();
             FragmentManager fm = getFragmentManager();
              homePageFragment.setArguments(bundle);
             fm.beginTransaction().add(R.id.fl_load_fragment, homePageFragment).commit();

@@ -380,7 +380,7 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
                 JSONObject sectionNamesNIdsJsonObj = new JSONObject(sectionMap);
                 Iterator<String> keys = sectionNamesNIdsJsonObj.keys();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     // Stored as key to name, so the apply path searches by value to recover a key.
                     sectionNamesNIds.put(key,sectionNamesNIdsJsonObj.getString(key));
                 }
