@@ -803,8 +803,7 @@ public class BaseActivity extends AppCompatActivity implements InstallStateUpdat
         paramsMap.put("loginId", userDetailDataMap.get(KEY_LOGIN_ID));
         paramsMap.put("orgId", userDetailDataMap.get(KEY_ORG_ID));
 
-        String json = new Gson().toJson(paramsMap);
-        return json;
+        return new Gson().toJson(paramsMap);
     }
 
     protected void startBookDetailsActivity(List<LibraryDescriptionData> item_list) {
@@ -877,8 +876,7 @@ public class BaseActivity extends AppCompatActivity implements InstallStateUpdat
         if (appLanguage == null || appLanguage.isEmpty()) {
             appLanguage = "en"; // Default app language as english
         }
-        Context newContext = LocaleHelper.updateLocale(context, appLanguage);
-        return newContext;
+        return LocaleHelper.updateLocale(context, appLanguage);
     }
 
     PreferenceManager preferenceManager;

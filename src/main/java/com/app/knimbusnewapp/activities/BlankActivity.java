@@ -350,8 +350,7 @@ public class BlankActivity extends BaseActivity
                 // stored.
                 String data = preference.getOrgCourses();
                 if (data != null) {
-                    JSONObject finalResult = new JSONObject(data);
-                    orgCourses = finalResult;
+                    orgCourses = new JSONObject(data);
                 } else {
                     orgCourses = null;
                 }
@@ -1208,8 +1207,7 @@ public class BlankActivity extends BaseActivity
     }
 
     private int initializeNotificationBadgeCount() {
-        int notificationCount = preference.getNotificationCount();
-        return notificationCount;
+        return preference.getNotificationCount();
     }
 
     /**
@@ -2064,8 +2062,7 @@ public class BlankActivity extends BaseActivity
                         // jsonObjectContentType is read back from what was saved, so memory and
                         // preferences hold the same map.
                         String data_object = preference.getContentTypeDetails();
-                        JSONObject finalResult = new JSONObject(data_object);
-                        jsonObjectContentType = finalResult;
+                        jsonObjectContentType = new JSONObject(data_object);
                         Map<String, String> visibleMenuItems = preference.getVisibleMenuItems();
                         if (visibleMenuItems.containsKey("Course")) {
                             callOrgCoursesWebService(ORG_ID);

@@ -382,10 +382,7 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
         objFrom.put("orgId", preference.getUserDetailsData().get("orgId"));
         objFrom.put("deviceId", preference.getUserDetailsData().get("deviceID"));
         objFrom.put("loginId", preference.getUserDetailsData().get("loginId"));
-        Gson gson = new Gson();
-
-        String jsonString = gson.toJson(objFrom);
-        return jsonString;
+        return new Gson().toJson(objFrom);
     }
 
     private void registerRecievers() {

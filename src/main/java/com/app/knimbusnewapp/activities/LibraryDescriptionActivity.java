@@ -854,8 +854,7 @@ public class LibraryDescriptionActivity extends BaseActivity {
                                         stringBuilder.append(authorJsonArray.get(j) + ", ");
                                     }
                                 }
-                                String listunique = (Utils.isStringInvalid(stringBuilder.toString()) ? "" : stringBuilder.toString());
-                                authorData = listunique;
+                                authorData = (Utils.isStringInvalid(stringBuilder.toString()) ? "" : stringBuilder.toString());
                             }
 
                             String categoryData;

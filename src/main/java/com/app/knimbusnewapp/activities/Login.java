@@ -1467,9 +1467,8 @@ public class Login extends BaseActivity {
 
     public boolean isEmail(String emailString) {
         String expression = "^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,15}$";
-        CharSequence inputString = emailString;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(inputString);
+        Matcher matcher = pattern.matcher(emailString);
         return matcher.find();
     }
 
@@ -1512,7 +1511,6 @@ public class Login extends BaseActivity {
                                     .into(binding.imageViewLogo);
 
                             if (isOrgGcEnabled) {
-                                String serverClientId = getString(R.string.server_client_id);
                                 createGoogleLoginRequest();
                                 binding.groupLoginStage1.setVisibility(View.GONE);
                                 binding.groupLoginStage2.setVisibility(View.GONE);

@@ -2034,8 +2034,7 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
      * Wraps the text in a font tag for Html.fromHtml; the text itself is inserted unchanged.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     /**

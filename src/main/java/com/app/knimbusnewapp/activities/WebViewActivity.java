@@ -644,7 +644,6 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     public void onDownloadRequested(String url, String userAgent, String contentDisposition, long contentLength, String mimetype, String cookies) {
-        long currentTimeMillis = System.currentTimeMillis();
         this.downloadSize = contentLength;
         if ((this.downloadDialog == null || !this.downloadDialog.isShowing())) {
             Log.d("ANDRO_ASYNC", " onPost : " + (contentLength / 1024) + " KB");
@@ -1246,9 +1245,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
                             Button button2 = (Button) WebViewActivity.this.downloadDialog.findViewById(R.id.button2);
                             CustomTextView titleTxtView = (CustomTextView) WebViewActivity.this.downloadDialog.findViewById(R.id.title);
                             ((CustomTextView) WebViewActivity.this.downloadDialog.findViewById(R.id.header)).setText(R.string.header_alert);
-                            int downloadSize = this.downloadSize;
-                            String str2 = "Do you want to download this file ?";
-                            titleTxtView.setText(str2);
+                            titleTxtView.setText("Do you want to download this file ?");
                             button.setOnClickListener(new View.OnClickListener() {
 
                                 @Override

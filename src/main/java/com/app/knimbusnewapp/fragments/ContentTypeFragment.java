@@ -481,8 +481,7 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 		}
 		requestAvailableTabsParam.put("resultType", "catalog");
 		Gson gson = new Gson();
-		String jsonTabReq = gson.toJson(requestAvailableTabsParam);
-		return jsonTabReq;
+		return gson.toJson(requestAvailableTabsParam);
 	}
 
 	/**
@@ -1009,8 +1008,7 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 		}
 		getDataParam.put("isNewRemoteAccess", "true");
 		Gson gson = new Gson();
-		String jsonRequest = gson.toJson(getDataParam);
-		return jsonRequest;
+		return gson.toJson(getDataParam);
 	}
 
 	/**
@@ -1456,8 +1454,7 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 		requestAvailableTabsParam.put("loginId", loginId);
 
 		Gson gson = new Gson();
-		String jsonTabReq = gson.toJson(requestAvailableTabsParam);
-		return jsonTabReq;
+		return gson.toJson(requestAvailableTabsParam);
 	}
 
 }

@@ -274,8 +274,7 @@ public class HomeFragment extends Fragment {
         }else {
             knimbusParam.put("limit", numberOfItemsOnMobile);
         }
-        String requestParamGson = new Gson().toJson(knimbusParam);
-        return requestParamGson;
+        return new Gson().toJson(knimbusParam);
     }
     private void getDataFromActivity() {
 

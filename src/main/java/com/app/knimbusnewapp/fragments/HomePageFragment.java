@@ -902,8 +902,7 @@ public class HomePageFragment extends Fragment {
             dataMap.put("show","bql");
 
 
-        String result = new Gson().toJson(dataMap);
-        return result;
+        return new Gson().toJson(dataMap);
 
     }
 

@@ -729,8 +729,7 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
             }
             if (responseCode == AppConstant.KEY_CODE_105 || responseCode == AppConstant.KEY_CODE_107 || responseCode == AppConstant.KEY_CODE_108) {
                 if (jsonObjectError != null) {
-                    String jsonArrayErrorMessage = jsonObjectError.getString("responseMessage");
-                    responseMessage = jsonArrayErrorMessage;
+                    responseMessage = jsonObjectError.getString("responseMessage");
                 }
                 BlankActivity blankActivity = (BlankActivity) getActivity();
                 if (blankActivity != null) {

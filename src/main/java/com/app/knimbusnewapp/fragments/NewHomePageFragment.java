@@ -109,8 +109,6 @@ public class NewHomePageFragment extends Fragment implements View.OnClickListene
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         Log.d("TAG", "Width :"+width +","+"Height :"+height);
-        int width1 = displayMetrics.widthPixels;
-        float density = displayMetrics.density;
         mColumnWidth = width/3;
         mColumnWidthCatalog = width/2;
 

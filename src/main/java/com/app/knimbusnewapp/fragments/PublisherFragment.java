@@ -411,8 +411,7 @@ public class PublisherFragment extends Fragment {
         if( showBqlData ){
             jsonParams.put("show", "bql");
         }
-        String jParams = new Gson().toJson(jsonParams);
-        return jParams;
+        return new Gson().toJson(jsonParams);
     }
 
     private void getDataFromActivity() {

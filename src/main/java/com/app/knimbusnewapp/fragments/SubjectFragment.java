@@ -341,8 +341,7 @@ public class SubjectFragment extends Fragment {
         if (showBqlData) {
             map.put("show", "bql");
         }
-        String data = new Gson().toJson(map);
-        return data;
+        return new Gson().toJson(map);
     }
 
     private void getDataFromActivity() {

@@ -496,8 +496,7 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
 
     private String getFiltersString(String mcPropertyCode, String filterElement) {
 
-        String filterJsonTemplate = "{\""+mcPropertyCode+"\":{\"type\":\"string\",\"filter\":{\""+mcPropertyCode+"\":{\"operations\":{\"\u200b=\":{\"values\":"+filterElement+",\"joinOpr\":\"OR\"}}}}}}";
-        return filterJsonTemplate;
+        return "{\""+mcPropertyCode+"\":{\"type\":\"string\",\"filter\":{\""+mcPropertyCode+"\":{\"operations\":{\"\u200b=\":{\"values\":"+filterElement+",\"joinOpr\":\"OR\"}}}}}}";
     }
 
     public void updateFilterCount() {

@@ -114,13 +114,12 @@ class FileUploadFragment : Fragment(), PermissionUtils.PermissionCallback {
         ): FileUploadFragment {
             // Fields are set on the instance rather than through arguments. maxCount defaults to
             // 1.
-            val newInstance = FileUploadFragment()
+            return FileUploadFragment()
                 .apply {
                     callBack = listener
                     pickImageClick = isImage
                     this.maxCount = maxCount
                 }
-            return newInstance
         }
     }
 }

@@ -59,12 +59,10 @@ class OpenFragment : Fragment(R.layout.layout_reserach_fragment), ResearchLookup
         })
         // Translated label used to tell whether the button currently means "select all"
         var strSelectAll = getString(R.string.select_all)
-        val string =
-            getString(R.string.select_all)
         // strSelectAll starts as the untranslated label and is replaced by the translation on
         // success, or kept untranslated on failure.
         TranslationManager.INSTANCE.translate(
-            string,
+            getString(R.string.select_all),
             {
                 strSelectAll = it
             }, {
