@@ -738,9 +738,9 @@ public class BaseActivity extends AppCompatActivity implements InstallStateUpdat
                                     impact_factor = null;
                                 }
                                 if (docAttrs_obj.has("peer_reviewed")) {
-                                    JSONArray Revieded = (JSONArray) docAttrs_obj.get("peer_reviewed");
+                                    JSONArray peerReviewed = (JSONArray) docAttrs_obj.get("peer_reviewed");
 
-                                    reviewed = Revieded.get(0).toString();
+                                    reviewed = peerReviewed.get(0).toString();
                                 } else {
                                     reviewed = null;
                                 }

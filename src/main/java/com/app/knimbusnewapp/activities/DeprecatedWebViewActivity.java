@@ -763,10 +763,10 @@ public class DeprecatedWebViewActivity extends BaseActivity implements SwipeRefr
         private void callDownloadService(String url) {
             cookieMgr.setAcceptCookie(true);
             setUserDetailsInCookies(url);
-            String cookieValsss = cookieMgr.getCookie(url);
+            String cookie = cookieMgr.getCookie(url);
 
             DownloadFileAsync downloadTask = new DownloadFileAsync(this, webView);
-            downloadTask.set(url, cookieValsss, title, publicationName);
+            downloadTask.set(url, cookie, title, publicationName);
             downloadTask.execute(url);
         }
 

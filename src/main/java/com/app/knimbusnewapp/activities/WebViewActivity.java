@@ -518,12 +518,12 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         if (MyApplication.cookiesApis != null && !MyApplication.cookiesApis.isEmpty()) {
             for (String value : MyApplication.cookiesApis) {
                 if (value.contains("Domain=")) {
-                    String[] breaekDomain = value.split("Domain=");
+                    String[] domainParts = value.split("Domain=");
 
-                    if (!breaekDomain[1].isEmpty()) {
-                        int index = breaekDomain[1].indexOf(";");
+                    if (!domainParts[1].isEmpty()) {
+                        int index = domainParts[1].indexOf(";");
                         // Domain may be the last attribute, with no trailing ';'
-                        String domain = index >= 0 ? breaekDomain[1].substring(0, index) : breaekDomain[1];
+                        String domain = index >= 0 ? domainParts[1].substring(0, index) : domainParts[1];
                         if (!domain.isEmpty()) {
                             cookieMgr.setCookie(domain, value);
                         }
@@ -578,10 +578,10 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onInsertCallback(Long db_insert_row1) {
+    public void onInsertCallback(Long rowId) {
         dismissDownloadingProgress();
 
-        if (db_insert_row1 == -1L) {
+        if (rowId == -1L) {
             ViewExtentionsKt.showToast(getBaseContext(), "Download Failed");
         } else {
             openFile(downloadedFileName);
@@ -1207,8 +1207,8 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         private boolean isDownloadableFile() {
             //removing get parameters
             String[] url = downloadUrl.split("\\?");
-            String[] urlPerts = url[0].split("\\.");
-            boolean isDownloadable = (urlPerts.length > 0 && urlPerts[urlPerts.length - 1].trim().equals("pdf"));
+            String[] urlParts = url[0].split("\\.");
+            boolean isDownloadable = (urlParts.length > 0 && urlParts[urlParts.length - 1].trim().equals("pdf"));
             if (!isDownloadable && downloadUrl.contains("projecteuclid.org") && downloadUrl.contains("pdf")) {
                 isSpecialPdfContent = true;
                 isDownloadable = true;
