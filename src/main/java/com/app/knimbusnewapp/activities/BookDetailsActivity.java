@@ -699,8 +699,8 @@ public class BookDetailsActivity extends BaseActivity {
                     intent.putExtra("docAttr", docAttrs_string);
                     startActivity(intent);
 
-                } else if(publication_url.contains("magicbox") && getMagicboxProductId(publication_url) != null){
-                    String productId = getMagicboxProductId(publication_url);
+                } else if(publication_url.contains("magicbox") && Utils.getMagicboxProductId(publication_url) != null){
+                    String productId = Utils.getMagicboxProductId(publication_url);
                     Intent intent = new Intent(getApplicationContext(), WebviewActivityForVideeyaContent.class);
                     intent.putExtra("productId", productId);
                     intent.putExtra("web_url", publication_url);
@@ -769,15 +769,6 @@ public class BookDetailsActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    private String getMagicboxProductId(String url) {
-        String[] query = url.split("\\?");
-        if (query.length < 2) return null;
-        String[] params = query[1].split("&");
-        if (params.length < 2) return null;
-        String[] pair = params[1].split("=");
-        return pair.length < 2 ? null : pair[1];
     }
 
     private void proceed() {

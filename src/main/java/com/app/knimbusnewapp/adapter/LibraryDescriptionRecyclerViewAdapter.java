@@ -430,8 +430,8 @@ public class LibraryDescriptionRecyclerViewAdapter extends
                                             iwebview.putExtra("publication", itemList.get(position).getPublisher_source());
                                             iwebview.putExtra("docAttr", itemList.get(position).getDocAttrs().toString());
                                             context.startActivity(iwebview);
-                                        } else if (web_view_url.contains("magicbox") && getMagicboxProductId(web_view_url) != null) {
-                                            String product = getMagicboxProductId(web_view_url);
+                                        } else if (web_view_url.contains("magicbox") && Utils.getMagicboxProductId(web_view_url) != null) {
+                                            String product = Utils.getMagicboxProductId(web_view_url);
                                             Intent i = new Intent(context, WebviewActivityForVideeyaContent.class);
                                             i.putExtra("productId", product);
                                             i.putExtra("web_url", web_view_url);
@@ -496,8 +496,8 @@ public class LibraryDescriptionRecyclerViewAdapter extends
                                         iwebview.putExtra("publication", itemList.get(position).getPublisher_source());
                                         iwebview.putExtra("docAttr", itemList.get(position).getDocAttrs().toString());
                                         context.startActivity(iwebview);
-                                    } else if (web_view_url.contains("magicbox") && getMagicboxProductId(web_view_url) != null) {
-                                        String product = getMagicboxProductId(web_view_url);
+                                    } else if (web_view_url.contains("magicbox") && Utils.getMagicboxProductId(web_view_url) != null) {
+                                        String product = Utils.getMagicboxProductId(web_view_url);
                                         Intent i = new Intent(context, WebviewActivityForVideeyaContent.class);
                                         i.putExtra("productId", product);
                                         i.putExtra("web_url", web_view_url);
@@ -584,15 +584,6 @@ public class LibraryDescriptionRecyclerViewAdapter extends
         });
 
 
-    }
-
-    private String getMagicboxProductId(String url) {
-        String[] query = url.split("\\?");
-        if (query.length < 2) return null;
-        String[] params = query[1].split("&");
-        if (params.length < 2) return null;
-        String[] pair = params[1].split("=");
-        return pair.length < 2 ? null : pair[1];
     }
 
     private void proceed(int position) {

@@ -204,7 +204,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
                                     break;
                                 }
                             }
-                            if(publication_url.contains("magicbox") && getMagicboxProductId(publication_url) != null){
+                            if(publication_url.contains("magicbox") && Utils.getMagicboxProductId(publication_url) != null){
 									// product id is the value of the second query parameter
 									String[] temp,temp1;
 									String pid;
@@ -352,7 +352,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
                                         break;
                                     }
                                 }
-                                if(publication_url.contains("magicbox") && getMagicboxProductId(publication_url) != null){
+                                if(publication_url.contains("magicbox") && Utils.getMagicboxProductId(publication_url) != null){
 									// product id is the value of the second query parameter
 									String[] temp,temp1;
 									String pid;
@@ -649,14 +649,6 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 	@Override
 	public long getItemId(int position) {
 		return super.getItemId(position);
-	}
-	private String getMagicboxProductId(String url) {
-		String[] query = url.split("\\?");
-		if (query.length < 2) return null;
-		String[] params = query[1].split("&");
-		if (params.length < 2) return null;
-		String[] pair = params[1].split("=");
-		return pair.length < 2 ? null : pair[1];
 	}
 
 	private void initializeUrlSession(){

@@ -572,6 +572,16 @@ public class Utils {
         return getCurrPackageName(context).contains("credai");
     }
 
+    /** The value of a magicbox link's second query parameter, or null when the link has none. */
+    public static String getMagicboxProductId(String url) {
+        String[] query = url.split("\\?");
+        if (query.length < 2) return null;
+        String[] params = query[1].split("&");
+        if (params.length < 2) return null;
+        String[] pair = params[1].split("=");
+        return pair.length < 2 ? null : pair[1];
+    }
+
     public static String saveGalleyNoteAndGetPath(Uri data, Context context, long timeStamp) {
         return decodeUriToBitmap(context, data, timeStamp);
     }
