@@ -576,10 +576,8 @@ public class BaseActivity extends AppCompatActivity implements InstallStateUpdat
                                 if (docAttrs_obj.has("org_id")) {
                                     JSONArray org_id = (JSONArray) docAttrs_obj.get("org_id");
 
-                                    for (int k = 0; org_id != null && k < org_id.length(); k++) {
-                                        if (org_id.optString(k).equals(BlankActivity.ORG_ID)) {
-                                            isInOrganization = true;
-                                        }
+                                    if (Utils.containsId(org_id, BlankActivity.ORG_ID)) {
+                                        isInOrganization = true;
                                     }
                                 }
                                 if (docAttrs_obj.has("consortia_id")) {

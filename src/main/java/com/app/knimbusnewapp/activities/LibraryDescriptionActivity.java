@@ -891,13 +891,8 @@ public class LibraryDescriptionActivity extends BaseActivity {
                                 // document counts as consortium content when org_id holds
                                 // BlankActivity.ORG_ID or consortia_id contains any of
                                 // CONSORTIUM_IDS.
-                                if (consortiaIdArray != null) {
-                                    for (int k = 0; k < consortiaIdArray.length(); k++) {
-                                        if (consortiaIdArray.optString(k).equals(BlankActivity.ORG_ID)) {
-                                            isConsortiaId = true;
-                                            break;
-                                        }
-                                    }
+                                if (Utils.containsId(consortiaIdArray, BlankActivity.ORG_ID)) {
+                                    isConsortiaId = true;
                                 }
                             }
 

@@ -1675,11 +1675,8 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
                                             // of the org_id array equals BlankActivity.ORG_ID.
                                             // Otherwise any listed consortium id found in
                                             // consortia_id marks it.
-                                            for (int k = 0; k < org_id.length(); k++) {
-                                                if (org_id.optString(k).equals(BlankActivity.ORG_ID)) {
-                                                    isOrg = true;
-                                                    break;
-                                                }
+                                            if (Utils.containsId(org_id, BlankActivity.ORG_ID)) {
+                                                isOrg = true;
                                             }
                                         }
                                     }

@@ -711,10 +711,8 @@ public class ContentTypeFragment extends Fragment implements AbsListView.OnScrol
 							}
 							if(docAttrs.has("org_id")){
 								JSONArray orgIDArray =  (JSONArray)docAttrs.get("org_id");
-								for (int k = 0; orgIDArray != null && k < orgIDArray.length(); k++) {
-									if (orgIDArray.optString(k).equals(BlankActivity.ORG_ID))
-										isOrgIDAuthorised = true;
-								}
+								if (Utils.containsId(orgIDArray, BlankActivity.ORG_ID))
+									isOrgIDAuthorised = true;
 							}
 							// A document counts as authorised when its org ids or any of its
 							// consortium ids match. The consortium loop stops at the first match.

@@ -499,10 +499,8 @@ public class MyLibraryFragment extends Fragment implements AbsListView.OnScrollL
                             // array contains any of BlankActivity.CONSORTIUM_IDS.
                             if (jsonObjectDocAttr.has("org_id")) {
                                 JSONArray jsonArrayOrganization = (JSONArray) jsonObjectDocAttr.get("org_id");
-                                for (int k = 0; jsonArrayOrganization != null && k < jsonArrayOrganization.length(); k++) {
-                                    if (jsonArrayOrganization.optString(k).equals(BlankActivity.ORG_ID)) {
-                                        isValidated = true;
-                                    }
+                                if (Utils.containsId(jsonArrayOrganization, BlankActivity.ORG_ID)) {
+                                    isValidated = true;
                                 }
                             }
 

@@ -572,6 +572,16 @@ public class Utils {
         return getCurrPackageName(context).contains("credai");
     }
 
+    /** Whether an entry of ids equals id exactly; a null array holds none. */
+    public static boolean containsId(JSONArray ids, String id) {
+        for (int k = 0; ids != null && k < ids.length(); k++) {
+            if (ids.optString(k).equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The value of a magicbox link's second query parameter, or null when the link has none. */
     public static String getMagicboxProductId(String url) {
         String[] query = url.split("\\?");
