@@ -129,6 +129,15 @@ public class BaseActivity extends AppCompatActivity implements InstallStateUpdat
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 
+    /** Signs out of Google, building the client first if this screen never did, then out of the app. */
+    protected void signOutLocally(PreferenceManager preference, String respMsg) {
+        if (mGoogleSignInClient == null) {
+            createGoogleLoginRequest();
+        }
+        mGoogleSignInClient.signOut();
+        preference.logoutUser(respMsg);
+    }
+
     /**
      * This method is used to check redirection from the intent in order to open webview activity
      */

@@ -874,20 +874,12 @@ public class BookDetailsActivity extends BaseActivity {
         apiService.logoutJava(request).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (mGoogleSignInClient == null) {
-                    createGoogleLoginRequest();
-                }
-                mGoogleSignInClient.signOut();
-                preference.logoutUser(respMsg);
+                signOutLocally(preference, respMsg);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (mGoogleSignInClient == null) {
-                    createGoogleLoginRequest();
-                }
-                mGoogleSignInClient.signOut();
-                preference.logoutUser(respMsg);
+                signOutLocally(preference, respMsg);
             }
         });
     }

@@ -455,22 +455,12 @@ public class LibraryDescriptionActivity extends BaseActivity {
         logoutJava.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // The Google client may not exist yet in this activity, so it is created before
-                // signOut.
-                if (mGoogleSignInClient == null) {
-                    createGoogleLoginRequest();
-                }
-                mGoogleSignInClient.signOut();
-                preference.logoutUser(respMsg);
+                signOutLocally(preference, respMsg);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (mGoogleSignInClient == null) {
-                    createGoogleLoginRequest();
-                }
-                mGoogleSignInClient.signOut();
-                preference.logoutUser(respMsg);
+                signOutLocally(preference, respMsg);
             }
         });
     }

@@ -1090,21 +1090,12 @@ public class SearchActivity extends BaseActivity implements CustomDropDownAdapte
         logOutCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // The Google client is created on demand if this screen never built it.
-                if (mGoogleSignInClient == null) {
-                    createGoogleLoginRequest();
-                }
-                mGoogleSignInClient.signOut();
-                preference.logoutUser(respMsg);
+                signOutLocally(preference, respMsg);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (mGoogleSignInClient == null) {
-                    createGoogleLoginRequest();
-                }
-                mGoogleSignInClient.signOut();
-                preference.logoutUser(respMsg);
+                signOutLocally(preference, respMsg);
             }
         });
     }
