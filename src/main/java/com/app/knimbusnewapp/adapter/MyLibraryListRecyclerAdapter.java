@@ -206,17 +206,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
                             }
                             if(publication_url.contains("magicbox") && Utils.getMagicboxProductId(publication_url) != null){
 									// product id is the value of the second query parameter
-									String[] temp,temp1;
-									String pid;
-								    String delimiter="\\?";
-									temp = publication_url.split(delimiter);
-									String StringUrl=temp[1];
-									String delimiter2="&";
-									temp1=StringUrl.split(delimiter2);
-									String StringToken=temp1[1];
-									String deli="=";
-									temp1=StringToken.split(deli);
-									pid=temp1[1];
+									String pid = Utils.getMagicboxProductId(publication_url);
 									Intent intent = new Intent(context, WebviewActivityForVideeyaContent.class);
 									intent.putExtra("productId", pid);
 								    intent.putExtra("web_url", publication_url);
@@ -354,17 +344,7 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
                                 }
                                 if(publication_url.contains("magicbox") && Utils.getMagicboxProductId(publication_url) != null){
 									// product id is the value of the second query parameter
-									String[] temp,temp1;
-									String pid;
-									String delimiter="\\?";
-									temp = publication_url.split(delimiter);
-									String StringUrl=temp[1];
-									String delimiter2="&";
-									temp1=StringUrl.split(delimiter2);
-									String StringToken=temp1[1];
-									String deli="=";
-									temp1=StringToken.split(deli);
-									pid=temp1[1];
+									String pid = Utils.getMagicboxProductId(publication_url);
 									Intent intent = new Intent(context, WebviewActivityForVideeyaContent.class);
 									intent.putExtra("productId", pid);
 									intent.putExtra("web_url", publication_url);
@@ -650,7 +630,6 @@ public class MyLibraryListRecyclerAdapter extends RecyclerView.Adapter<MyLibrary
 	public long getItemId(int position) {
 		return super.getItemId(position);
 	}
-
 	private void initializeUrlSession(){
 		List<String> proxyResourcesList = new ArrayList<>();
 		String proxyAccess=preference.getProxyEnableResourses();
