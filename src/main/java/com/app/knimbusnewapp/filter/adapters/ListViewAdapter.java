@@ -57,12 +57,7 @@ public class ListViewAdapter extends ArrayAdapter {
         this.mId = mId;
         this.callback = callback;
         selectedList = new ArrayList<>();
-        List<String> saved;
-        if (ItemListActivity.FILTER_TAG.equals("content type"))
-            saved = ContentTypeFragment.selectedFilters.get(ItemListActivity.filterKeyList.get(Integer.parseInt(mId)));
-        else if (ItemListActivity.FILTER_TAG.equalsIgnoreCase(AppConstant.KEY_FILTER_SEARCH_TAG))
-            saved = SearchActivity.selectedFilters.get(ItemListActivity.filterKeyList.get(Integer.parseInt(mId)));
-        else saved = LibraryDescriptionActivity.selectedFilters.get(ItemListActivity.filterKeyList.get(Integer.parseInt(mId)));
+        List<String> saved = savedSelection();
         if (saved != null) {
             selectedList.addAll(saved);
         }
@@ -81,6 +76,16 @@ public class ListViewAdapter extends ArrayAdapter {
         return super.getPosition(item);
     }
 
+    /** The saved selection of this category in the screen that opened the filter, or null. */
+    private List<String> savedSelection() {
+        String key = ItemListActivity.filterKeyList.get(Integer.parseInt(mId));
+        if (ItemListActivity.FILTER_TAG.equals("content type"))
+            return ContentTypeFragment.selectedFilters.get(key);
+        else if (ItemListActivity.FILTER_TAG.equalsIgnoreCase(AppConstant.KEY_FILTER_SEARCH_TAG))
+            return SearchActivity.selectedFilters.get(key);
+        return LibraryDescriptionActivity.selectedFilters.get(key);
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View v = convertView;
@@ -97,12 +102,7 @@ public class ListViewAdapter extends ArrayAdapter {
         }
         // Local list of the saved selection for this category. It is distinct from the field of
         // the same name.
-        List<String> selectedList = null;
-        if (ItemListActivity.FILTER_TAG.equals("content type"))
-            selectedList = ContentTypeFragment.selectedFilters.get(ItemListActivity.filterKeyList.get(Integer.parseInt(mId)));
-        else if (ItemListActivity.FILTER_TAG.equalsIgnoreCase(AppConstant.KEY_FILTER_SEARCH_TAG))
-            selectedList = SearchActivity.selectedFilters.get(ItemListActivity.filterKeyList.get(Integer.parseInt(mId)));
-        else selectedList = LibraryDescriptionActivity.selectedFilters.get(ItemListActivity.filterKeyList.get(Integer.parseInt(mId)));
+        List<String> selectedList = savedSelection();
 
         // mainList is looked up by the mId string and indexed by row position, so it must line up
         // with array and hold names without counts. Saved selections are copied into the field so
