@@ -45,8 +45,8 @@ class CustomTextInputEditText  @JvmOverloads constructor(
 
     // 🔹 Initialize Translator
     private fun initializeTranslator() {
-        // The language is read once, at construction; a later language change does not affect this
-        // view's translator.
+        // The language is read when the translator is built: at construction, and again when the
+        // view is attached after a detach released it.
         val languageCode = PreferenceManager(context).getAppLanguage() // 🔹 Dynamic language code
         val options = TranslatorOptions.Builder()
             .setSourceLanguage(TranslateLanguage.ENGLISH) // Source implies original text language

@@ -170,7 +170,7 @@ public class Utils {
      * @param pwd          String prefix of the key, a random number is appended to it
      * @param uName        String not used
      * @param maxbitLength int maximum bit length of the random number
-     * @param radix          radix used to write the random number
+     * @param radix        radix used to write the random number
      * @return String encrypted string
      */
     public static String generateRefKey(String pwd, String uName, int maxbitLength, int radix) {
