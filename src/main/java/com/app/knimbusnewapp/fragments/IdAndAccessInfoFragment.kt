@@ -254,15 +254,14 @@ class IdAndAccessInfoFragment : Fragment(R.layout.fragment_id_and_access_info) {
     }
 
     /**
-     * Enabled when the ID card is mandatory and a front file is pending, or when a front is
-     * already stored and a back file is pending. For example, a stored front, a pending back and a
-     * non-mandatory card enables Save. A pending front alone on a non-mandatory card leaves it
-     * disabled.
+     * Enabled when a front file is pending, or when a front is already stored and a back file is
+     * pending, whether or not the ID card is mandatory. A pending back alone, with no front
+     * stored, leaves it disabled.
      */
     internal fun validateSave() {
         profileVM.apply {
             binding.btnSave.isEnabled =
-                (isIdCardMandatory() && frontSideImagePath.isNotEmpty()) ||
+                frontSideImagePath.isNotEmpty() ||
                         (!userProfileDTO.idCardFront.isNullOrEmpty() && backSideImagePath.isNotEmpty())
         }
     }

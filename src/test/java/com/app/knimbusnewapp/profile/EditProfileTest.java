@@ -124,6 +124,20 @@ public class EditProfileTest extends ProfileScreens {
         waitFor(screen::isFinishing);
     }
 
+    /** Where the library doesn't ask for the ID card, a member with none on file can upload its front alone. */
+    @Test
+    public void theFrontOfAnIdCardTheLibraryDoesNotAskForIsUploadedAlone() throws Exception {
+        EditProfileActivity screen = ProfileBlockTest.blocked();
+        View id = page(screen, 1, IdAndAccessInfoFragment.class);
+        Fragment tab = FragmentManager.findFragment(id);
+        id.findViewById(R.id.btn_frontside_choose_file).performClick();
+        pickFromGallery(screen, tab.getChildFragmentManager());
+        waitFor(() -> id.findViewById(R.id.btn_save).isEnabled());
+        id.findViewById(R.id.btn_save).performClick();
+        waitForDialog(tab.getChildFragmentManager(), AlertDialog.class);
+        assertTrue(savedProfile().getIdCardFront(), savedProfile().getIdCardFront().contains("-front-"));
+    }
+
     @Test
     public void theIdCardTabStillPicksAPictureAfterTheMemberHasBeenThroughEveryTab() throws Exception {
         EditProfileActivity screen = openEditProfile(signIn(ASHA, ASHA_PASSWORD));
