@@ -38,8 +38,8 @@ public class DownloadService extends Service {
     private ServiceHandler mServiceHandler;
     private String downloadUrl;
     /**
-     * Counts retries made from onError. After three retries, the next error broadcasts
-     * DOWNLOAD_FAILED instead of retrying again.
+     * Counts retries made from onError or after an incomplete file. After three retries, the next
+     * failure broadcasts DOWNLOAD_FAILED instead of retrying again.
      */
     private int tries = 0;
     private long fileSize;
@@ -85,13 +85,20 @@ public class DownloadService extends Service {
                          // absent, so in that case any file length counts as complete.
                          if (file.length() >= fileSize) {
                              DownloadService.this.openFile(fileName);
-                         } else {
-                             // Incomplete file: refresh the cookies and download again
+                         } else if (tries < 3) {
+                             // Incomplete file: refresh the cookies and download again, within the
+                             // same three retries as onError
+                             tries++;
                              file.delete();
                              cookieMgr.setAcceptCookie(true);
                              setUserDetailsInCookies(downloadUrl);
                              cookieVal = cookieMgr.getCookie(downloadUrl);
                              startDownloading();
+                         } else {
+                             file.delete();
+                             broadcastIntent.setAction("DOWNLOAD_FAILED");
+                             broadcastIntent.putExtra("FAILED_URL", downloadUrl);
+                             sendBroadcast(broadcastIntent);
                          }
                      }
 

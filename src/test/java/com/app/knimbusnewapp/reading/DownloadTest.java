@@ -70,6 +70,16 @@ public class DownloadTest extends ReadingScreens {
         assertTrue(file(saved(PDF)).isFile());
     }
 
+    /** A file that keeps arriving shorter than the reader announced is tried three times more at most; then the reader shows the link. */
+    @Test
+    public void aDownloadThatStaysShortOfItsSizeIsGivenUp() {
+        WebViewActivity reader = openThePdf(publisher(home(), "Riverbank Press"));
+        shadowOf(reader.getApplication()).clearBroadcastIntents();
+        runService(reader, PDF, 1 << 20);
+        waitFor(() -> shadowOf(reader.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "DOWNLOAD_FAILED".equals(i.getAction())));
+        assertNull(saved(PDF));
+    }
+
     /** In the plain reader a tapped link to a PDF is probed, the member is asked, and the download starts. */
     @Test
     public void aPdfLinkInThePlainReaderOffersTheDownload() {
@@ -103,7 +113,12 @@ public class DownloadTest extends ReadingScreens {
     }
 
     private static void runService(WebViewActivity reader, String url) {
-        confirm(reader, url);
+        runService(reader, url, 0);
+    }
+
+    /** size: the length the web view announces for the file, 0 when unknown. */
+    private static void runService(WebViewActivity reader, String url, long size) {
+        confirm(reader, url, size);
         Intent[] service = new Intent[1];
         waitFor(() -> (service[0] = shadowOf(reader.getApplication()).getNextStartedService()) != null);
         Robolectric.buildService(DownloadService.class, service[0]).create().startCommand(0, 1);
@@ -111,8 +126,12 @@ public class DownloadTest extends ReadingScreens {
 
     /** A web view can't show a PDF: it hands the link to its download listener, and the member says yes. */
     private static void confirm(WebViewActivity reader, String url) {
+        confirm(reader, url, 0);
+    }
+
+    private static void confirm(WebViewActivity reader, String url, long size) {
         shadowOf((WebView) reader.findViewById(R.id.webView)).getDownloadListener()
-                .onDownloadStart(url, "Mozilla/5.0", "inline", "application/pdf", 0);
+                .onDownloadStart(url, "Mozilla/5.0", "inline", "application/pdf", size);
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
     }
 
