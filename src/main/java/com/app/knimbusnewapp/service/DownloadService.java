@@ -152,6 +152,10 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed brings no intent, so no download to run
+        if (intent == null) {
+            return START_STICKY;
+        }
         // For each start request, send a message to start a job and deliver the start ID
         Bundle extra = intent.getExtras();
         if (extra != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -78,6 +79,13 @@ public class DownloadTest extends ReadingScreens {
         runService(reader, PDF, 1 << 20);
         waitFor(() -> shadowOf(reader.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "DOWNLOAD_FAILED".equals(i.getAction())));
         assertNull(saved(PDF));
+    }
+
+    /** Restarted by the system after its process was killed, the service gets no request and has nothing to download. */
+    @Test
+    public void aStickyRestartWithoutARequestDownloadsNothing() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
     }
 
     /** In the plain reader a tapped link to a PDF is probed, the member is asked, and the download starts. */
