@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +22,15 @@ import com.app.knimbusnewapp.fragments.ContactDetailFragment;
 import com.app.knimbusnewapp.fragments.IdAndAccessInfoFragment;
 import com.app.knimbusnewapp.fragments.WorkAndEducationFragment;
 import com.app.knimbusnewapp.fragments.dialogs.AlertDialog;
+import com.app.knimbusnewapp.fragments.dialogs.DatePickerFragment;
+import com.app.knimbusnewapp.fragments.dialogs.ImagePickerDialog;
 import com.app.knimbusnewapp.fragments.ProfileFragment;
 import com.app.knimbusnewapp.models.UserProfileDTO;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,6 +141,42 @@ public class EditProfileTest extends ProfileScreens {
         id.findViewById(R.id.btn_save).performClick();
         waitForDialog(tab.getChildFragmentManager(), AlertDialog.class);
         assertTrue(savedProfile().getIdCardFront(), savedProfile().getIdCardFront().contains("-front-"));
+    }
+
+    /** Turned or restored by the system while a dialog is up, the screen comes back, and the dialog, which lost its caller, is closed. */
+    @Test
+    public void theProfilesDialogsCloseWhenTheSystemCreatesTheScreenAgain() throws Exception {
+        signIn(ASHA, ASHA_PASSWORD).findViewById(R.id.tv_edit_profile).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, started[0]).setup();
+
+        page(screen.get(), 0, ProfileFragment.class).findViewById(R.id.et_dob).performClick();
+        waitFor(() -> dialog(screen.get(), DatePickerFragment.class) != null);
+        screen.recreate();
+        waitFor(() -> page(screen.get(), 0, ProfileFragment.class) != null && dialog(screen.get(), DatePickerFragment.class) == null);
+
+        View id = page(screen.get(), 1, IdAndAccessInfoFragment.class);
+        id.findViewById(R.id.btn_frontside_choose_file).performClick();
+        waitFor(() -> dialog(screen.get(), ImagePickerDialog.class) != null);
+        screen.recreate();
+        waitFor(() -> page(screen.get(), 1, IdAndAccessInfoFragment.class) != null && dialog(screen.get(), ImagePickerDialog.class) == null);
+
+        View again = page(screen.get(), 1, IdAndAccessInfoFragment.class);
+        again.findViewById(R.id.btn_frontside_choose_file).performClick();
+        pickFromGallery(screen.get(), FragmentManager.findFragment(again).getChildFragmentManager());
+        again.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> dialog(screen.get(), AlertDialog.class) != null);
+        screen.recreate();
+        waitFor(() -> page(screen.get(), 1, IdAndAccessInfoFragment.class) != null && dialog(screen.get(), AlertDialog.class) == null);
+    }
+
+    /** A dialog of the given class that one of the profile's tabs shows, or null. */
+    private static Fragment dialog(EditProfileActivity screen, Class<? extends Fragment> type) {
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments())
+            for (Fragment f : tab.getChildFragmentManager().getFragments())
+                if (type.isInstance(f)) return f;
+        return null;
     }
 
     @Test

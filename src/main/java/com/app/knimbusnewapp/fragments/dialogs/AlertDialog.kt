@@ -8,15 +8,22 @@ import android.view.ViewGroup
 import com.app.knimbusnewapp.databinding.LayoutAlertDialogBinding
 
 /**
- * title and desc may be null. A null positiveClick makes the button only dismiss.
+ * title and desc may be null. A null positiveClick makes the button only dismiss. The defaults are
+ * only for the system's re-creation, which closes the dialog.
  */
 class AlertDialog(
-    val title: String?,
-    val desc: String?,
-    val positiveClick: (() -> Unit)?
+    val title: String? = null,
+    val desc: String? = null,
+    val positiveClick: (() -> Unit)? = null
 ) : BaseDialogFragment() {
 
     private lateinit var binding: LayoutAlertDialogBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost its texts and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LayoutAlertDialogBinding.inflate(inflater)

@@ -12,20 +12,27 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * time is the date shown first, in epoch millis. Null shows today.
+ * time is the date shown first, in epoch millis. Null shows today. The defaults are only for the
+ * system's re-creation, which closes the picker.
  */
 class DatePickerFragment(
-    var time: Long?,
-    val onDateSet: ((Long) -> Unit)?,
-    val contextt: Context
+    var time: Long? = null,
+    val onDateSet: ((Long) -> Unit)? = null,
+    val contextt: Context? = null
 ) : DialogFragment(), DatePickerDialog.OnDateSetListener {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the picker has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val c = getCalender()
         val year = c[Calendar.YEAR]
         val month = c[Calendar.MONTH]
         val day = c[Calendar.DAY_OF_MONTH]
-        val datePickerDialog = DatePickerDialog(contextt, this, year, month, day)
+        val datePickerDialog = DatePickerDialog(contextt ?: requireContext(), this, year, month, day)
         // Dates after the moment the dialog opens cannot be picked.
         datePickerDialog.datePicker.maxDate = Calendar.getInstance().timeInMillis
         return datePickerDialog

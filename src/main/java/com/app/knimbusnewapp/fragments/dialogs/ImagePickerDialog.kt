@@ -26,23 +26,29 @@ import kotlin.math.roundToInt
 
 /**
  * Offers camera or gallery. imagePickerListener receives the absolute path of the chosen or
- * re-encoded image.
+ * re-encoded image. The defaults are only for the system's re-creation, which closes the dialog.
  */
 class ImagePickerDialog(
-    val imagePickerListener: ((String) -> Unit)?,
-    val filePickerHelper: FilePickerHelper
+    val imagePickerListener: ((String) -> Unit)? = null,
+    val filePickerHelper: FilePickerHelper? = null
 ) : BaseDialogFragment() {
 
     internal var time: Long = 0
     private lateinit var binding: LayoutImagePickerDialogBinding
     internal var photo: File? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost its listener and picker, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LayoutImagePickerDialogBinding.inflate(inflater)
 
         binding.apply {
             tvCamera.setOnClickListener {
-                filePickerHelper.openCamera { _, mFile ->
+                filePickerHelper?.openCamera { _, mFile ->
                     dismiss()
 
                     //when picture is captured successfully
@@ -91,7 +97,7 @@ class ImagePickerDialog(
             }
 
             tvGallery.setOnClickListener {
-                filePickerHelper.pickImage { _, file ->
+                filePickerHelper?.pickImage { _, file ->
                     dismiss()
 
                     // Gallery picks are passed on unchanged, without resampling or rotation.
