@@ -5,6 +5,7 @@ import android.content.Context
 import com.app.knimbusnewapp.R
 import com.app.knimbusnewapp.enums.SelectedTabEnum
 import com.app.knimbusnewapp.models.AdvanceSearchDO
+import com.app.knimbusnewapp.models.ContentItems
 import com.app.knimbusnewapp.models.ConnectorsForAdvanceSearchResponse
 import com.app.knimbusnewapp.models.ConnectorsForAdvanceSearchResponse.Connector
 import com.app.knimbusnewapp.models.QueryDO
@@ -256,7 +257,9 @@ class ResearchVM : BaseVM() {
     }
 
     fun addContentItemsToSearch(list: ArrayList<QueryDO>, from: String, to: String) {
-        // Adding items in contentItems based on the queryDO list
+        // Adding items in contentItems based on the queryDO list, into a fresh object so that no
+        // row of an earlier search stays
+        advanceSearchDO.contentItems = ContentItems()
         val contentObj = advanceSearchDO.contentItems
         // Only the first three queries are used; any beyond index 2 are ignored.
         list.forEachIndexed { index, queryDO ->
@@ -271,7 +274,7 @@ class ResearchVM : BaseVM() {
                 }
 
                 // Rows two and three are copied only when their query is valid, so a blank row
-                // keeps whatever st2/st3 already held.
+                // leaves st2/st3 and their match and type null.
                 1 -> {
                     if (!Utils.isStringInvalid(queryDO.query)) {
                         contentObj!!.st2 = queryDO.query

@@ -108,6 +108,10 @@ public class ResearchTest extends SearchScreens {
         assertFalse(query.findViewById(R.id.btn_add_query).isEnabled());  // three rows at most
         assertEquals("Showing 1 of 1 total results", search(query));
         assertTrue(texts(lastResults).contains("Thermal Management in Data Centres"));
+
+        // The author row emptied again no longer narrows the search.
+        ((EditText) row(query, 1).findViewById(R.id.et_enter_search_query)).setText("");
+        assertEquals("Showing 2 of 2 total results", search(query));
     }
 
     /** Opens the query screen from Research+ and fills its first row. */
