@@ -52,8 +52,8 @@ class LanguageAdapter(
 
                 // One listener serves every row. It tells rows apart only by the tag set next.
                 holder.llLanguageContainer.setOnClickListener(clickListener)
-                // The tag holds the position at bind time. Other rows are not rebound after
-                // removeItem.
+                // The tag holds the position at bind time. removeItem rebinds the rows below the
+                // removed one, so their tags follow.
                 holder.llLanguageContainer.tag = position
 
             }
@@ -72,6 +72,7 @@ class LanguageAdapter(
     fun removeItem(position: Int) {
         languages.removeAt(position)
         notifyItemRemoved(position)
+        notifyItemRangeChanged(position, languages.size - position)
     }
 
     fun removeAll() {
@@ -99,7 +100,7 @@ class LanguageAdapter(
     }
 
     fun addAtLast(item: LanguageModel) {
-        languages.add(languages.size - 1, item)
+        languages.add(item)
         notifyDataSetChanged()
     }
 
