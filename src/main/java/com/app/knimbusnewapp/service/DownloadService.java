@@ -85,42 +85,39 @@ public class DownloadService extends Service {
                          // absent, so in that case any file length counts as complete.
                          if (file.length() >= fileSize) {
                              DownloadService.this.openFile(fileName);
-                         } else if (tries < 3) {
-                             // Incomplete file: refresh the cookies and download again, within the
-                             // same three retries as onError
-                             tries++;
-                             file.delete();
-                             cookieMgr.setAcceptCookie(true);
-                             setUserDetailsInCookies(downloadUrl);
-                             cookieVal = cookieMgr.getCookie(downloadUrl);
-                             startDownloading();
                          } else {
+                             // Incomplete file: download again, within the same three retries as
+                             // onError
                              file.delete();
-                             broadcastIntent.setAction("DOWNLOAD_FAILED");
-                             broadcastIntent.putExtra("FAILED_URL", downloadUrl);
-                             sendBroadcast(broadcastIntent);
+                             retryOrFail();
                          }
                      }
 
                      @Override
                      public void onError(com.downloader.Error error) {
                          Log.d("mlibrary Err", error.getServerErrorMessage() + " ");
-                         // Each retry re-sets the user cookies and reads the cookie string back
-                         // from CookieManager before starting again.
-                         if (tries < 3) {
-                             tries++;
-                             cookieMgr.setAcceptCookie(true);
-                             setUserDetailsInCookies(downloadUrl);
-                             cookieVal = cookieMgr.getCookie(downloadUrl);
-                             startDownloading();
-                         } else {
-                             broadcastIntent.setAction("DOWNLOAD_FAILED");
-                             broadcastIntent.putExtra("FAILED_URL", downloadUrl);
-                             sendBroadcast(broadcastIntent);
-                         }
+                         retryOrFail();
                      }
                  }
         );
+    }
+
+    /**
+     * Each retry re-sets the user cookies and reads the cookie string back from CookieManager
+     * before starting again. After three retries, DOWNLOAD_FAILED is broadcast instead.
+     */
+    private void retryOrFail() {
+        if (tries < 3) {
+            tries++;
+            cookieMgr.setAcceptCookie(true);
+            setUserDetailsInCookies(downloadUrl);
+            cookieVal = cookieMgr.getCookie(downloadUrl);
+            startDownloading();
+        } else {
+            broadcastIntent.setAction("DOWNLOAD_FAILED");
+            broadcastIntent.putExtra("FAILED_URL", downloadUrl);
+            sendBroadcast(broadcastIntent);
+        }
     }
 
     /**
